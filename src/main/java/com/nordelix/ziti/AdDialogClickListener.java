@@ -1,0 +1,29 @@
+package com.nordelix.ziti;
+
+import android.view.View;
+
+import com.nordelix.ziti.view.AdDialog;
+
+/**
+ * 广告弹窗广告按钮监听
+ */
+final class AdDialogClickListener implements View.OnClickListener {
+    final BaseActivity activity;
+    private final AdDialog dialog;
+
+    AdDialogClickListener(BaseActivity baseActivity, AdDialog adDialog) {
+        this.activity = baseActivity;
+        this.dialog = adDialog;
+    }
+
+    @Override
+    public final void onClick(View arg0) {
+        if (activity.adView != null) {
+            activity.adData.onClicked(activity.adView);
+        }
+        if (activity.nativeAd != null) {
+            activity.nativeAd.loadAD(5);
+        }
+        dialog.close();
+    }
+}

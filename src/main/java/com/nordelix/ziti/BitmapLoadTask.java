@@ -1,0 +1,61 @@
+package com.nordelix.ziti;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.nordelix.ziti.shell.DiskImageCache;
+import com.nordelix.ziti.shell.MemoryImageCache;
+
+/**
+ * Loads the image whose path is the first execute argument and shows it in descriptionImage.
+ */
+final class BitmapLoadTask extends AsyncTask
+{
+    private String path;
+    final ZoneActivity activity;
+
+    BitmapLoadTask(ZoneActivity zoneactivity)
+    {
+        super();
+        activity = zoneactivity;
+    }
+
+    private Bitmap loadBitmap(String as[])
+    {
+        Bitmap bitmap;
+        bitmap = null;
+        try
+        {
+            path = as[0];
+            if(!TextUtils.isEmpty(path)) {
+                // The memory cache is tried first; the disk cache is read only on a miss.
+                bitmap = MemoryImageCache.getBitmap(path);
+                if (bitmap == null) {
+                    bitmap = DiskImageCache.loadBitmap(path);
+                }
+            }
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        return bitmap;
+    }
+
+    protected final Object doInBackground(Object aobj[])
+    {
+        return loadBitmap((String[])(String[])aobj);
+    }
+
+    protected final void onPostExecute(Object obj)
+    {
+        Bitmap bitmap = (Bitmap)obj;
+        // A null result leaves the current image unchanged. That covers an empty path, a miss in
+        // both caches, or an exception.
+        if(bitmap != null)
+        {
+            activity.descriptionImage.setImageBitmap(bitmap);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.nordelix.ziti;
+
+import android.view.View;
+
+import com.nordelix.ziti.view.AdDialog;
+
+final class ConfirmClickListener implements android.view.View.OnClickListener
+{
+    final BaseActivity activity;
+    private final AdDialog dialog;
+
+    ConfirmClickListener(BaseActivity baseactivity, AdDialog addialog)
+    {
+        super();
+        activity = baseactivity;
+        dialog = addialog;
+    }
+
+    public final void onClick(View view)
+    {
+        // Reports the click on adView to adData before closing the dialog; adData must already be
+        // set.
+        activity.adData.onClicked(activity.adView);
+        dialog.close();
+    }
+}

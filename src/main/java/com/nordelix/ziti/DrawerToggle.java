@@ -1,0 +1,35 @@
+package com.nordelix.ziti;
+
+import android.app.Activity;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+import org.ziti.app.R;
+
+/**
+ * Uses ic_drawer, with app_name as both accessibility strings. Opening or closing the drawer
+ * rebuilds the options menu.
+ */
+final class DrawerToggle extends ActionBarDrawerToggle
+{
+    final BaseActivity activity;
+
+    DrawerToggle(BaseActivity baseactivity, Activity activity1, DrawerLayout drawerlayout)
+    {
+        super(activity1, drawerlayout, R.drawable.ic_drawer, R.string.app_name, R.string.app_name);
+        activity = baseactivity;
+    }
+
+    public final void onDrawerClosed(View view)
+    {
+        super.onDrawerClosed(view);
+        activity.supportInvalidateOptionsMenu();
+    }
+
+    public final void onDrawerOpened(View view)
+    {
+        super.onDrawerOpened(view);
+        activity.supportInvalidateOptionsMenu();
+    }
+}

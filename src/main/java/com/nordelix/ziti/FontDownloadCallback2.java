@@ -1,0 +1,29 @@
+package com.nordelix.ziti;
+
+import android.os.Message;
+
+import com.nordelix.ziti.callback.DownloadCallback;
+import com.nordelix.ziti.utils.Logger;
+
+/**
+ * Relays the download result to the activity handler of the task that started it.
+ */
+final class FontDownloadCallback2 implements DownloadCallback {
+	final FontDirTask task;
+    FontDownloadCallback2(FontDirTask fontdirtask) {  
+    	task = fontdirtask;
+    }
+
+    @Override
+    public final void onError() {
+    	Logger.logMessage("show_view_fonts","error()");
+    }
+
+    @Override
+    public final void onSuccess(String s) {
+        Message message = new Message();
+        message.obj = s;
+        message.what = 1;
+        task.activity.handler.sendMessage(message);
+    }
+}

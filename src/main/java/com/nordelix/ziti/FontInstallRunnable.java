@@ -1,0 +1,49 @@
+package com.nordelix.ziti;
+
+import java.io.File;
+
+import com.nordelix.ziti.shell.DiskImageCache;
+import com.nordelix.ziti.utils.AppConfig;
+import com.nordelix.ziti.utils.Logger;
+import com.nordelix.ziti.utils.StoragePaths;
+
+final class FontInstallRunnable implements Runnable
+{
+    final BaseActivity activity;
+
+    FontInstallRunnable(BaseActivity baseactivity)
+    {
+        super();
+        activity = baseactivity;
+    }
+
+    public final void run()
+    {
+        // fontDir must exist before any file is copied into it.
+        File file = new File(StoragePaths.fontDir);
+        if(!file.exists())
+        {
+            file.mkdirs();
+        }
+        // File names are appended directly, so fontDir must end with a path separator. Each file
+        // is copied only when missing, so existing copies are kept.
+        if(!(new File((new StringBuilder(String.valueOf(StoragePaths.fontDir))).append("DroidSans.ttf").toString())).exists())
+        {
+            DiskImageCache.copyAsset(activity, "fonts/font.ttf", (new StringBuilder(String.valueOf(StoragePaths.fontDir))).append("DroidSans.ttf").toString());
+        }
+        if(!(new File((new StringBuilder(String.valueOf(StoragePaths.fontDir))).append("DroidSansFallback.ttf").toString())).exists())
+        {
+            DiskImageCache.copyFile("/system/fonts/DroidSansFallback.ttf", (new StringBuilder(String.valueOf(StoragePaths.fontDir))).append("DroidSansFallback.ttf").toString());
+        }
+        // A failure to save busybox is only logged; the font copies above stay in place.
+        try
+        {
+            AppConfig.saveIncludedFile("busybox", activity);
+        }
+        catch (Exception exception)
+        {
+            Logger.logException("Utils.SaveIncludedFileIntoFilesFolder", exception);
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.nordelix.ziti;
+
+final class IndicatorAutoScrollTask implements Runnable {
+    final NClassifyFragment fragment;
+
+    private IndicatorAutoScrollTask(NClassifyFragment nClassifyFragment) {
+        this.fragment = nClassifyFragment;
+    }
+
+    IndicatorAutoScrollTask(NClassifyFragment nClassifyFragment, byte b) {
+        this(nClassifyFragment);
+    }
+
+    @Override
+    public final void run() {
+        synchronized (NClassifyFragment.viewPager) {
+            NClassifyFragment.currentPage = (NClassifyFragment.currentPage + 1) % fragment.bannerViews.size();
+            NClassifyFragment.pageHandler.obtainMessage().sendToTarget();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.nordelix.ziti;
+
+import android.view.View;
+import android.webkit.JsResult;
+
+import com.nordelix.ziti.view.AlertDialogBuilder;
+
+/**
+ * Cancel button of a JavaScript confirm dialog. The page's confirm() receives false, then the
+ * dialog closes.
+ */
+final class JsConfirmCancelListener implements View.OnClickListener {
+    
+    private final JsResult result;
+    private final AlertDialogBuilder builder;
+    final H5ChromeClient chromeClient;
+    
+    JsConfirmCancelListener(H5ChromeClient chromeClient, JsResult result, AlertDialogBuilder builder) {
+        this.chromeClient = chromeClient;
+        this.result = result;
+        this.builder = builder;
+    }
+
+    @Override
+    public final void onClick(View arg0) {
+        result.cancel();
+        builder.dismiss();
+    }
+}

@@ -1,0 +1,116 @@
+package com.nordelix.ziti;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.nordelix.ziti.bean.FontItem;
+import com.nordelix.ziti.core.ApiClient;
+import com.nordelix.ziti.net.NetworkUtils;
+import com.nordelix.ziti.utils.Logger;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class LocalAdDataLoader implements Runnable {
+    final LocalAdFragment fragment;
+
+    LocalAdDataLoader(LocalAdFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+
+        fragment.label = fragment.prefs.getString("localad_json", null);
+
+        if (!TextUtils.isEmpty(fragment.label)) {
+            // 若本地不为空，则用获取的值
+            fragment.label = fragment.prefs.getString("localad_json", "1");
+        } else {
+            // 若本地为空，请求新值
+            fragment.label = new ApiClient(fragment.context).fetchLocalAdJson();
+        }
+
+        // 获取json
+        if (!TextUtils.isEmpty(fragment.label)) {
+            final ArrayList<FontItem> items = new ArrayList<>();
+
+            JSONObject tuijianJson = null;
+            try {
+                tuijianJson = new JSONObject(fragment.label);
+            } catch (JSONException e) {
+                Logger.error("tuijian_json", e);
+                e.printStackTrace();
+            }
+
+            final int httpCode = tuijianJson != null ? tuijianJson.optInt("code") : 0;
+            if (httpCode == 200) {
+                // 缓存json
+                fragment.prefs.edit().putString("localad_json", tuijianJson.toString()).commit();
+
+                if (tuijianJson.has("common")) {
+                    try {
+                        final JSONArray indexArray = new JSONArray(tuijianJson.optString("items").toString());
+                        for (int i = 0; i < indexArray.length(); i++) {
+
+                            final FontItem item = new FontItem();
+                            final JSONObject itemJson = new JSONObject(indexArray.opt(i).toString());
+
+                            item.setIndexImage(itemJson.optString("index_image"));
+                            item.setDisplayUrl(itemJson.optString("display_url"));
+                            item.setTitle(itemJson.optString("name"));
+                            item.setAd(true);
+                            item.prepare();
+
+                            items.add(item);
+                        }
+
+                        final JSONArray indexArray2 = new JSONArray(tuijianJson.optString("common").toString());
+                        for (int i = 0; i < indexArray2.length(); i++) {
+                            final FontItem item = new FontItem();
+                            final JSONObject itemJson = new JSONObject(indexArray2.opt(i).toString());
+                            item.setIndexImage(itemJson.optString("index_image"));
+                            item.setDisplayUrl(itemJson.optString("display_url"));
+                            item.setTitle(itemJson.optString("name"));
+                            item.setAd(true);
+                            item.prepare();
+                            items.add(item);
+                        }
+                    } catch (JSONException e) {
+                        Logger.error("home_json_index", e);
+                        e.printStackTrace();
+                    }
+                }
+
+                final Message message = new Message();
+                message.obj = items;
+                message.what = 2;
+                fragment.messageHandler.sendMessage(message);
+            }
+
+            if (NetworkUtils.isNetworkAvailable(fragment.context)) {
+                // 获取最新的数据
+                String jsonNew = null;
+                try {
+                    JSONObject newFontJsonNew = null;
+
+                    ApiClient newClient = new ApiClient(fragment.context);
+                    jsonNew = newClient.fetchLocalAdJson();
+                    if (jsonNew != null) {
+                        newFontJsonNew = new JSONObject(jsonNew);
+                        if (newFontJsonNew.optInt("code") == 200) {
+                            fragment.prefs.edit().putString("localad_json", jsonNew).commit();
+                        }
+                    }
+                } catch (JSONException e) {
+                    Logger.error("localad_getnewjSON", e);
+                    e.printStackTrace();
+                }
+            }
+
+        }
+    }
+}

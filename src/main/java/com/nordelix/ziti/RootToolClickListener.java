@@ -1,0 +1,38 @@
+package com.nordelix.ziti;
+
+import android.content.Context;
+import android.view.View;
+
+import com.nordelix.ziti.shell.AppDownloader;
+import com.nordelix.ziti.view.AdDialog;
+
+import org.ziti.app.R;
+
+final class RootToolClickListener implements android.view.View.OnClickListener
+{
+    final BaseActivity activity;
+    private final Context context;
+    private final AdDialog dialog;
+
+    RootToolClickListener(BaseActivity baseactivity, Context context1, AdDialog addialog)
+    {
+        super();
+        activity = baseactivity;
+        context = context1;
+        dialog = addialog;
+    }
+
+    /**
+     * packageName and the download url must be set before start(). The url comes from the
+     * One_Root_Download_Url string resource, and the dialog closes once the download starts.
+     */
+    public final void onClick(View view)
+    {
+        AppDownloader downloader = new AppDownloader(activity);
+        downloader.setAppName("一键Root大师");
+        downloader.packageName = "com.nb.roottool";
+        downloader.setDownloadUrl(context.getResources().getString(R.string.One_Root_Download_Url));
+        downloader.start();
+        dialog.close();
+    }
+}

@@ -1,0 +1,35 @@
+package com.nordelix.ziti;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.ziti.fonts.R;
+
+final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    final SearchActivity activity;
+
+    SearchEditorActionListener(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        boolean z = false;
+        if (i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+            this.activity.searchKeyword = this.activity.searchEditText.getText().toString();
+            if (!TextUtils.isEmpty(this.activity.searchKeyword)) {
+                this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.searchEditText.getWindowToken(), 0);
+                activity.findViewById(R.id.search_ll_1).setVisibility(View.GONE);
+                activity.findViewById(R.id.search_ll_2).setVisibility(View.GONE);
+                activity.findViewById(R.id.search_ll_3).setVisibility(View.GONE);
+                activity.findViewById(R.id.realsearch_rel_none).setVisibility(View.GONE);
+                activity.findViewById(R.id.search_tv_everyonesearch).setVisibility(View.GONE);
+                SearchActivity.runSearch(this.activity);
+            }
+            z = true;
+        }
+        return z;
+    }
+}

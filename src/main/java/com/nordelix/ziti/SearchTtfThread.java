@@ -1,0 +1,25 @@
+package com.nordelix.ziti;
+
+import com.nordelix.ziti.bean.FontItem;
+import com.nordelix.ziti.net.FontDownloader;
+
+/**
+ * 搜索结果页加载字体的子线程
+ */
+final class SearchTtfThread extends Thread {
+    final SearchActivity activity;
+    FontItem font;
+    int index;
+
+    SearchTtfThread(SearchActivity searchActivity, int i, FontItem fontItem) {
+        this.activity = searchActivity;
+        this.font = fontItem;
+        this.index = i;
+    }
+
+    @Override
+    public final void run() {
+        FontDownloader.loadTtf(this.font.getTtfUrl(), new TtfDownloadCallback(this));
+        super.run();
+    }
+}

@@ -1,0 +1,79 @@
+package com.nordelix.ziti;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.umeng.analytics.MobclickAgent;
+
+import org.ziti.app.R;
+
+/**
+ * Splash screen shown for about 1.5 s before BaseActivity opens.
+ */
+public class SplashActivity extends Activity
+{
+  private Handler handler;
+  FrameLayout adLayout;
+  RelativeLayout splashLayout;
+
+  public SplashActivity()
+  {
+    this.adLayout = null;
+    this.splashLayout = null;
+    this.handler = new SplashHandler(this);
+  }
+
+  // Opens the main screen and counts the launches.
+  static void openMainActivity(SplashActivity activity)
+  {
+    // 0 is MODE_PRIVATE. A missing count reads as 0, so the first launch stores 1.
+    SharedPreferences sharedPreferences = activity.getSharedPreferences("count", 0);
+    int count = sharedPreferences.getInt("count", 0);
+    Intent intent = new Intent();
+    intent.setClass(activity, BaseActivity.class);
+    activity.startActivity(intent);
+    SharedPreferences.Editor editor = sharedPreferences.edit();
+    editor.putInt("count", count + 1);
+    // commit writes synchronously, so the new count is saved before finish runs.
+    editor.commit();
+    activity.finish();
+  }
+
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
+    requestWindowFeature(1);
+    setContentView(R.layout.activity_splash);
+    this.splashLayout = ((RelativeLayout)findViewById(R.id.splash_layout));
+    this.adLayout = ((FrameLayout)findViewById(R.id.splash_ad_layout));
+    // Message 1 is handled by SplashHandler after a 1500 ms delay.
+    this.handler.sendEmptyMessageDelayed(1, 1500L);
+  }
+
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    switch (paramInt)
+    {
+    default:
+      return super.onKeyDown(paramInt, paramKeyEvent);
+    // 4 is KEYCODE_BACK and 3 is KEYCODE_HOME. Both are consumed, so back cannot leave the splash
+    // before the delayed message arrives.
+    case 4:
+    case 3:
+    }
+    return true;
+  }
+
+  protected void onResume()
+  {
+    MobclickAgent.onResume(this);
+    super.onResume();
+  }
+}

@@ -1,0 +1,30 @@
+package com.nordelix.ziti;
+
+import android.util.Log;
+
+import com.qq.e.ads.splash.SplashADListener;
+
+final class SplashAdListener implements SplashADListener {
+    final SplashHandler handler;
+
+    SplashAdListener(SplashHandler splashHandler) {
+        this.handler = splashHandler;
+    }
+
+    @Override
+    public final void onADDismissed() {
+        Log.d("debug", "SplashAD onADDismissed");
+        SplashActivity.goNext(handler.activity);
+    }
+
+    @Override
+    public final void onADPresent() {
+        Log.d("debug", "SplashAD onADPresent");
+    }
+
+    @Override
+    public final void onNoAD(int arg0) {
+        Log.d("debug", "SplashAD onNoAD");
+        SplashActivity.goNext(handler.activity);
+    }
+}

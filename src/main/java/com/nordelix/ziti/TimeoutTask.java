@@ -1,0 +1,22 @@
+package com.nordelix.ziti;
+
+import java.util.TimerTask;
+
+/**
+ * Sends what 2 to the activity handler, the same message ChapterListLoader sends on failure.
+ */
+final class TimeoutTask extends TimerTask
+{
+    final ZoneActivity activity;
+
+    TimeoutTask(ZoneActivity zoneactivity)
+    {
+        super();
+        activity = zoneactivity;
+    }
+
+    public final void run()
+    {
+        activity.handler.sendEmptyMessage(2);
+    }
+}

@@ -1,0 +1,23 @@
+package com.nordelix.ziti;
+
+import java.util.TimerTask;
+
+/**
+ * When the timer fires it sends code 3, the same code the tasks send on failure.
+ */
+final class TimeoutTask2 extends TimerTask
+{
+
+    TimeoutTask2(DetailActivity detailactivity)
+    {
+        activity = detailactivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        activity.handler.sendEmptyMessage(3);
+    }
+
+    final DetailActivity activity;
+}

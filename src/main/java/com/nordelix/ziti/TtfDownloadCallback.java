@@ -1,0 +1,30 @@
+package com.nordelix.ziti;
+
+import com.nordelix.ziti.callback.DownloadCallback;
+import com.nordelix.ziti.utils.Logger;
+import com.nordelix.ziti.utils.StoragePaths;
+
+import java.io.File;
+
+final class TtfDownloadCallback implements DownloadCallback {
+    final SearchTtfThread task;
+
+    TtfDownloadCallback(SearchTtfThread searchTtfThread) {
+        this.task = searchTtfThread;
+    }
+
+    @Override
+    public final void onFailure() {
+            File file = new File(new StringBuilder(String.valueOf(StoragePaths.fontDir)).append("DroidSans.ttf").toString());
+            if (file.exists()) {
+            	task.font.setTtfPath(new StringBuilder(String.valueOf(StoragePaths.fontDir)).append("DroidSans.ttf").toString());
+            } else {
+                Logger.logError("getTtf", "error");
+            }
+    }
+
+    @Override
+	public final void onSuccess(String str){
+    	task.font.setTtfPath(str);
+	}
+}

@@ -1,0 +1,22 @@
+package com.nordelix.ziti;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class WebviewClient extends WebViewClient {
+    final WebviewActivity activity;
+
+    private WebviewClient(WebviewActivity webviewActivity) {
+        this.activity = webviewActivity;
+    }
+
+    WebviewClient(WebviewActivity webviewActivity, byte b) {
+        this(webviewActivity);
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        webView.loadUrl(str);
+        return true;
+    }
+}

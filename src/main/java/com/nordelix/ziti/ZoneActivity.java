@@ -1,0 +1,166 @@
+package com.nordelix.ziti;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.umeng.analytics.MobclickAgent;
+import com.nordelix.ziti.model.FontItem;
+import com.nordelix.ziti.shell.MemoryImageCache;
+import com.nordelix.ziti.utils.Logger;
+import com.nordelix.ziti.utils.StatsUtil;
+import com.nordelix.ziti.utils.StoragePaths;
+import com.nordelix.ziti.view.CustomGridView;
+import com.nordelix.ziti.view.CustomScrollView;
+import com.nordelix.ziti.view.CustomTextView;
+
+import org.ziti.app.R;
+
+import java.io.File;
+import java.util.Timer;
+
+/**
+ * Shows one zone's fonts: a header image, a description and a grid loaded off the main thread,
+ * guarded by a 15 s timer.
+ */
+public class ZoneActivity extends Activity
+  implements AdapterView.OnItemClickListener
+{
+  private String zoneDescription;
+  ImageView descriptionImage;
+  MemoryImageCache dataManager;
+  FontDownloadThread loadTask;
+  Context context = this;
+  RelativeLayout progressLayout;
+  CustomGridView fontGridView;
+  private CustomScrollView scrollView;
+  Thread refreshThread;
+  Handler handler = new Handler(new ZoneResultHandler(this));
+  Timer timer;
+  private ImageView titleImage;
+  private String zoneImageUrl;
+  SharedPreferences preferences;
+  int zoneId;
+  private String zoneName;
+
+  /**
+   * HomeFragment's image cache is reused when it is set; otherwise the shared instance is used.
+   * Each call starts a new image task, a new loader thread and a new Timer.
+   */
+  final void startLoading()
+  {
+    this.dataManager = HomeFragment.dataManager;
+    if (this.dataManager == null)
+      this.dataManager = MemoryImageCache.getInstance();
+    new BitmapLoadTask(this).execute(new String[] { this.zoneImageUrl });
+    this.refreshThread = new Thread(new ChapterListLoader(this));
+    this.refreshThread.start();
+    this.timer = new Timer();
+    // TimeoutTask fires once, 15000 ms after loading starts.
+    this.timer.schedule(new TimeoutTask(this), 15000L);
+  }
+
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.activity_zone);
+    CustomTextView localCustomTextView = (CustomTextView)findViewById(R.id.zone_tv_title);
+    this.titleImage = ((ImageView)findViewById(R.id.zone_title_iv));
+    this.scrollView = ((CustomScrollView)findViewById(R.id.zone_scroll));
+    this.fontGridView = ((CustomGridView)findViewById(R.id.fontmain_gridview));
+    this.scrollView.setTitleImage(this.titleImage);
+    this.scrollView.setTitleView(localCustomTextView);
+    this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
+    // A missing "zone" extra gives zone id 0.
+    this.zoneId = getIntent().getIntExtra("zone", 0);
+    this.zoneName = getIntent().getStringExtra("zone_name");
+    StatsUtil.onEvent(this.context, "zone", this.zoneName);
+    this.zoneDescription = getIntent().getStringExtra("zone_description");
+    this.zoneImageUrl = getIntent().getStringExtra("zone_imgurl");
+    CustomTextView localCustomTextView1 = (CustomTextView)findViewById(R.id.zone_desc_tv);
+    this.descriptionImage = ((ImageView)findViewById(R.id.zone_descrpiton_iv));
+    this.progressLayout = ((RelativeLayout)findViewById(R.id.zone_ll_progressbar));
+    if (!TextUtils.isEmpty(this.zoneDescription))
+      localCustomTextView1.setText(this.zoneDescription);
+    // The cache directory is created before loading starts; the mkdirs result is not checked.
+    File localFile = new File(StoragePaths.cacheDir);
+    if (!localFile.exists())
+      localFile.mkdirs();
+    // A missing or empty zone name falls back to the R.string.english title.
+    if (TextUtils.isEmpty(this.zoneName))
+      localCustomTextView.setText(getResources().getString(R.string.english));
+    else
+      localCustomTextView.setText(this.zoneName);
+    findViewById(R.id.zone_iv_back).setFocusable(false);
+    findViewById(R.id.zone_iv_back).setOnClickListener(new ZoneBackListener(this));
+    findViewById(R.id.zone_fail_ctv).setOnClickListener(new ZoneRetryListener(this));
+    // Loading runs last because the loader works from zoneImageUrl and other fields that are set
+    // above.
+    startLoading();
+  }
+
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    FontItem localFontItem = (FontItem)((GridView)paramAdapterView).getItemAtPosition(paramInt);
+    Intent localIntent = new Intent(this, DetailActivity.class);
+    localIntent.putExtra("img_url", localFontItem.getImgUrl());
+    localIntent.putExtra("zip_url", localFontItem.getZipUrl());
+    localIntent.putExtra("font_name", localFontItem.getFontName());
+    localIntent.putExtra("ttfSuoxie", localFontItem.getTtfSuoxie());
+    localIntent.putExtra("type_id", localFontItem.getTypeId());
+    localIntent.putExtra("favourite", localFontItem.getFavourite());
+    localIntent.putExtra("comment", localFontItem.getComment());
+    localIntent.putExtra("font_size", localFontItem.getFontSize());
+    if (localFontItem.getPackageName() != "")
+      localIntent.putExtra("package_name", localFontItem.getPackageName());
+    localIntent.putExtra("ttf2", localFontItem.getTtf2());
+    startActivity(localIntent);
+  }
+
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // Only the first back press (repeat count 0) interrupts the workers. If loadTask is null, the
+    // exception is caught and logged, and refreshThread is then not interrupted.
+    if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    {
+      try
+      {
+        this.loadTask.interrupt();
+        this.refreshThread.interrupt();
+      }
+      catch (Exception localException)
+      {
+        Logger.error("thread_stop", localException);
+        localException.printStackTrace();
+      }
+    }
+    // The key is always passed on, so back still closes the activity.
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+
+  protected void onPause()
+  {
+    // Asks for a garbage collection on every pause; the VM treats this only as a hint.
+    System.gc();
+    Logger.debug("onpause", "onpause");
+    MobclickAgent.onPause(this);
+    super.onPause();
+  }
+
+  protected void onResume()
+  {
+    MobclickAgent.onResume(this);
+    super.onResume();
+  }
+}

@@ -1,0 +1,20 @@
+package com.nordelix.ziti;
+
+import android.view.View;
+
+import org.ziti.fonts.R;
+
+final class ZoneRetryListener implements View.OnClickListener {
+    final ZoneActivity activity;
+
+    ZoneRetryListener(ZoneActivity zoneActivity) {
+        this.activity = zoneActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.findViewById(R.id.zone_fail_ctv).setVisibility(View.GONE);
+        this.activity.progressLayout.setVisibility(View.VISIBLE);
+        this.activity.startLoading();
+    }
+}

@@ -1,0 +1,110 @@
+package com.nordelix.ziti.service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.common.util.HashUtils;
+import com.umeng.message.UmengBaseIntentService;
+import com.umeng.message.entity.UMessage;
+import com.nordelix.ziti.utils.StoragePaths;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+public class PushMessageService extends UmengBaseIntentService {
+
+    Handler handler = new MessageHandler(this);
+
+    // Downloads the image into the image cache and returns its local path, or null on failure.
+    static String downloadImage(String imageUrl) {
+        File imagePath = new File(StoragePaths.imageDir, HashUtils.hash(imageUrl));
+        File tmp = new File(StoragePaths.imageDir, HashUtils.hash(imageUrl) + ".temp");
+        if (!new File(StoragePaths.imageDir).exists()) {
+            new File(StoragePaths.imageDir).mkdirs();
+        }
+        if (!new File(StoragePaths.markerFile).exists()) {
+            try {
+                new File(StoragePaths.markerFile).createNewFile();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        HttpURLConnection conn = null;
+        InputStream in = null;
+        FileOutputStream out = null;
+        if (imagePath.exists()) {
+            return imagePath.getAbsolutePath();
+        }
+        try {
+            conn = (HttpURLConnection) new URL(imageUrl).openConnection();
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            conn.setRequestMethod("GET");
+            conn.setInstanceFollowRedirects(true);
+
+            in = conn.getInputStream();
+            out = new FileOutputStream(tmp);
+
+            byte[] b = new byte[4096];
+            int c = -1;
+            long total = 0;
+            long fileSize = conn.getContentLength();
+            while ((c = in.read(b)) != -1) {
+                out.write(b, 0, c);
+                total += c;
+            }
+            if (fileSize == total) {
+                tmp.renameTo(imagePath);
+                return imagePath.getAbsolutePath();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onMessage(Context context, Intent intent) {
+        super.onMessage(context, intent);
+
+        try {
+            String message = intent.getStringExtra("body");
+            UMessage msg = new UMessage(new JSONObject(message));
+            Message handlerMsg = new Message();
+            handlerMsg.what = 1;
+            handlerMsg.obj = msg;
+            handler.sendMessage(handlerMsg);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+}
