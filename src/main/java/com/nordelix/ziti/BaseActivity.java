@@ -117,9 +117,9 @@ public class BaseActivity extends FragmentActivity implements
 			String display = Build.DISPLAY;
 			String brand = Build.BRAND;
 			boolean b = Build.BRAND.toLowerCase().equals("oppo") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
-			boolean b2 = Build.BRAND.equals("Huawei") && new File("/data/skin/fonts").exists() && AppConfig.skinFontsDisabled == false;
+			boolean b2 = Build.BRAND.equals("Huawei") && new File("/data/skin/fonts").exists() && AppConfig.hasRoot == false;
 			// The non-short-circuit | evaluates every operand. A rooted device, OPPO on API 17 or
-			// higher, or Huawei with /data/skin/fonts present and skin fonts enabled all take the
+			// higher, or Huawei with /data/skin/fonts present and no root all take the
 			// root-check thread.
 			boolean useRoot = rooted | b | b2;
 			boolean equals = Build.BRAND.equals("Xiaomi");
@@ -165,7 +165,7 @@ public class BaseActivity extends FragmentActivity implements
 		findViewById(R.id.drawer_icon).setOnClickListener(this);
 		
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawerToggle = new MainDrawerToggle(this, this, drawerLayout);
+		drawerToggle = new DrawerToggle(this, this, drawerLayout);
 		drawerLayout.setDrawerListener(drawerToggle);
 		// With home-as-up enabled, taps on the app icon reach onOptionsItemSelected, where the
 		// drawer toggle handles them.

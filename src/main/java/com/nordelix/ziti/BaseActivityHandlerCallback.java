@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 
-import com.nordelix.ziti.utils.Utils;
+import com.nordelix.ziti.utils.AppConfig;
 
 /**
  * what=1 shows the download dialog. what=10 sets the first_no_root preference to false under the
@@ -28,9 +28,9 @@ final class BaseActivityHandlerCallback implements Handler.Callback {
                 break;
             case 10:
                 // what=10 needs a Boolean obj. The flag is cleared only if no key was pressed and
-                // either obj is true, the brand is oppo on API above 14, or rootAvailable is set.
+                // either obj is true, the brand is oppo on API above 14, or AppConfig.hasRoot is set.
                 if(!activity.keyPressed && ((Boolean)msg.obj || (android.os.Build.BRAND.equalsIgnoreCase("oppo") 
-                        && android.os.Build.VERSION.SDK_INT > 14) || Utils.rootAvailable)){
+                        && android.os.Build.VERSION.SDK_INT > 14) || AppConfig.hasRoot)){
                     if(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("first_no_root", true)){
                         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("first_no_root", false).commit();
                     }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.nordelix.ziti.shell.DiskImageCache;
-import com.nordelix.ziti.shell.MemoryImageCache;
+import com.nordelix.ziti.data.DiskImageCache;
+import com.nordelix.ziti.core.MemoryImageCache;
 
 /**
  * Loads the image whose path is the first execute argument and shows it in descriptionImage.
@@ -30,9 +30,9 @@ final class BitmapLoadTask extends AsyncTask
             path = as[0];
             if(!TextUtils.isEmpty(path)) {
                 // The memory cache is tried first; the disk cache is read only on a miss.
-                bitmap = MemoryImageCache.getBitmap(path);
+                bitmap = MemoryImageCache.getInstance().get(path);
                 if (bitmap == null) {
-                    bitmap = DiskImageCache.loadBitmap(path);
+                    bitmap = DiskImageCache.get(path);
                 }
             }
         }

@@ -3,9 +3,9 @@ package com.nordelix.ziti;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.nordelix.ziti.model.FontItem;
-import com.nordelix.ziti.network.NetworkUtils;
-import com.nordelix.ziti.shell.ApiClient;
+import com.nordelix.ziti.bean.FontItem;
+import com.nordelix.ziti.net.NetworkUtils;
+import com.nordelix.ziti.core.ApiClient;
 import com.nordelix.ziti.utils.AppConfig;
 import com.nordelix.ziti.utils.Logger;
 

@@ -41,7 +41,7 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 			System.gc();
 			// The event label is the localized zone name, so the logged value depends on the
 			// device language.
-			StatsUtil.logEvent(context, "zone", getResources().getString(R.string.zone_girl));
+			StatsUtil.onEvent(context, "zone", getResources().getString(R.string.zone_girl));
 			break;
 		case R.id.classic__rl_2:
 			intent.putExtra("zone", 33);
@@ -51,7 +51,7 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 			System.gc();
-			StatsUtil.logEvent(context, "zone", getResources().getString(R.string.zone_boy));
+			StatsUtil.onEvent(context, "zone", getResources().getString(R.string.zone_boy));
 			break;
 		case R.id.classic__rl_3:
 			intent.putExtra("zone", 36);
@@ -61,7 +61,7 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 			System.gc();
-			StatsUtil.logEvent(context, "zone", getResources().getString(R.string.zone_fun));
+			StatsUtil.onEvent(context, "zone", getResources().getString(R.string.zone_fun));
 			break;
 		case R.id.classic__rl_4:
 			intent.putExtra("zone", 37);
@@ -71,7 +71,7 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 			intent.putExtra("zone_description",getResources().getString(R.string.zone_desc_specially));
 			context.startActivity(intent);
 			System.gc();
-			StatsUtil.logEvent(context, "zone", getResources().getString(R.string.zone_specially));
+			StatsUtil.onEvent(context, "zone", getResources().getString(R.string.zone_specially));
 			break;
 		case R.id.classic__rl_5:
 			intent.putExtra("zone", 35);
@@ -81,7 +81,7 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 			intent.putExtra("zone_description",getResources().getString(R.string.zone_desc_classic));
 			context.startActivity(intent);
 			System.gc();
-			StatsUtil.logEvent(context, "zone", getResources().getString(R.string.zone_classic));
+			StatsUtil.onEvent(context, "zone", getResources().getString(R.string.zone_classic));
 			break;
 		case R.id.classic__rl_6:
 			intent.putExtra("zone", 29);
@@ -91,7 +91,7 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 			intent.putExtra("zone_description",getResources().getString(R.string.zone_desc_english));
 			context.startActivity(intent);
 			System.gc();
-			StatsUtil.logEvent(context, "zone", getResources().getString(R.string.zone_english));
+			StatsUtil.onEvent(context, "zone", getResources().getString(R.string.zone_english));
 			break;
 		default:
 			break;

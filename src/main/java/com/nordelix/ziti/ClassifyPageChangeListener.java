@@ -3,13 +3,12 @@ package com.nordelix.ziti;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import org.ziti.fonts.R;
 
 final class ClassifyPageChangeListener implements ViewPager.OnPageChangeListener {
     final NClassifyFragment fragment;
     private int lastPosition;
 
-    private ClassifyPageChangeListener(NClassifyFragment nClassifyFragment) {
+    ClassifyPageChangeListener(NClassifyFragment nClassifyFragment) {
         this.fragment = nClassifyFragment;
         this.lastPosition = 0;
     }

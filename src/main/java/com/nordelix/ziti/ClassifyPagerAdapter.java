@@ -11,7 +11,7 @@ import android.view.View;
 final class ClassifyPagerAdapter extends PagerAdapter {
     final NClassifyFragment fragment;
 
-    private ClassifyPagerAdapter(NClassifyFragment nClassifyFragment) {
+    ClassifyPagerAdapter(NClassifyFragment nClassifyFragment) {
         this.fragment = nClassifyFragment;
     }
 

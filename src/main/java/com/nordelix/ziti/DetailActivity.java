@@ -27,7 +27,7 @@ import com.gdt.InterteristalActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.nordelix.ziti.model.DeviceFlags;
 import com.nordelix.ziti.model.FontInfo;
-import com.nordelix.ziti.helper.DeviceInfoHelper;
+import com.nordelix.ziti.shell.DeviceInfoHelper;
 import com.nordelix.ziti.download.download.DownloadManager;
 import com.nordelix.ziti.download.download.DownloadProvider;
 import com.nordelix.ziti.download.download.DownloadProviderUri;
@@ -122,7 +122,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	 * non-rooted devices without a brand install path.
 	 */
 	public DetailActivity() {
-		this.handler = new HandlerCallbackTask(this);
+		this.handler = new FontInstallHandler(this);
 	}
 
 	private static void startBackgroundTask() {
@@ -195,8 +195,8 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		} else if(Build.BRAND.equalsIgnoreCase("vivo")&&
 				Build.MODEL.contains("vivo")&&
 				Build.VERSION.SDK_INT >= 17&&
-				new File(StoragePaths.externalRoot+"/字体").exists()&&
-				!AppConfig.isRooted){
+				new File(StoragePaths.rootDir+"/字体").exists()&&
+				!AppConfig.hasRoot){
 			String vivoString = activityContext.getResources().getString(R.string.detail_dia_vivo);
 			DialogUtil.showFontDialog(activityContext, vivoString,
 					fontName, new VivoInstallCallback(this, localPath,
@@ -212,7 +212,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
         // onResume clears it.
         downloadStarted = true;
 		downloadStartTime = System.currentTimeMillis();
-		StatsUtil.logEvent(activityContext, "downloag_font", fontName);
+		StatsUtil.onEvent(activityContext, "downloag_font", fontName);
 		FontInfo fontInfo = new FontInfo(String.valueOf(typeId), fontName,
 				"ziti", zitiTag, zipUrl, "19", "222222", "2012-12-1","", "", "", "0",NameHasher.hash(zipUrl), "youxi","", "", "  ", "");
 		// The task key is derived from the URL with NameHasher.hash(zipUrl), so the same URL maps
@@ -231,12 +231,12 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	
 	public final void startInstall(String path) {
 		installButton.setText("正在安装，请稍后");
-        installThread = new Thread(new InstallRunnable(this, path));
+        installThread = new Thread(new FontInstallTask(this, path));
         installThread.start();
         installTimer = new Timer();
-        // InstallTimeoutTask fires after 90000 ms (90 s) if the install has not finished. Each
+        // TimeoutTask2 fires after 90000 ms (90 s) if the install has not finished. Each
         // call replaces the static thread and timer references.
-        installTimer.schedule(new InstallTimeoutTask(this), 90000L);
+        installTimer.schedule(new TimeoutTask2(this), 90000L);
 	}
 	
 	@Override
@@ -328,16 +328,16 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 							if ((deviceBrand.equalsIgnoreCase("oppo") && Build.VERSION.SDK_INT >= 17)
 									| (Build.BRAND.equals("Huawei")
 											&& new File("/data/skin/fonts")
-													.exists() && !AppConfig.isRooted)
+													.exists() && !AppConfig.hasRoot)
 									| isSamsungDevice
 									| 
 										(Build.BRAND.equalsIgnoreCase("vivo")&&
 										Build.MODEL.contains("vivo")&&
 										Build.VERSION.SDK_INT >= 17&&
-										new File(StoragePaths.externalRoot+"/字体").exists()))
+										new File(StoragePaths.rootDir+"/字体").exists()))
 							// devices with their own font install path
 							{
-								if (!AppConfig.isRooted) {
+								if (!AppConfig.hasRoot) {
 									String notRooted = this
 											.getString(R.string.public_dialog_non_root);
 									String downloadUrl = activityContext
@@ -353,7 +353,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 								}
 							} else// normal device
 							{
-								if (!AppConfig.isRooted) {
+								if (!AppConfig.hasRoot) {
 									handler.sendEmptyMessage(13);
 								} else {
 									startDownload();
@@ -448,8 +448,8 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		String zipUrl = DetailActivity.zipUrl;
 		// These workers start before the device flags below are read, so isSamsungDevice still
 		// holds its earlier value while they begin.
-		new Thread(new FontSetupRunnable(this, zipUrl)).start();
-		new Timer().schedule(new ProgressTimerTask(this), 5000L);
+		new Thread(new FontDirTask(this, zipUrl)).start();
+		new Timer().schedule(new DetailTickTask(this), 5000L);
 		new Thread(new PollRunnable(this)).start();
 
 		this.installButton.setOnClickListener(this);
@@ -539,7 +539,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		ScrollView scrollView = (ScrollView) findViewById(R.id.detail_scrollview) ;
-		scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, scrollView));
+		scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollCenterListener(this, scrollView));
 		super.onWindowFocusChanged(hasFocus);
 	}
 	

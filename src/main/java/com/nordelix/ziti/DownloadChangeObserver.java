@@ -8,7 +8,7 @@ import android.os.Message;
 import com.nordelix.ziti.bean.DownloadTask;
 import com.nordelix.ziti.download.download.DownloadProvider;
 import com.nordelix.ziti.utils.StoragePaths;
-import com.nordelix.ziti.utils.Utils;
+import com.nordelix.ziti.utils.AppConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,11 +67,11 @@ final class DownloadChangeObserver extends ContentObserver {
                 downloadTask.setUrl(url);
                 downloadTask.setName(filename);
                 downloadTask.setAppId(appId);
-                downloadTask.setSize(Utils.formatSize(fileSize)+"");
+                downloadTask.setSize(AppConfig.formatSize(fileSize)+"");
                 downloadTask.setDownloading(false);
-                downloadTask.setPath(StoragePaths.DOWNLOAD_DIR+appId+".apk");
+                downloadTask.setPath(StoragePaths.apkDir+appId+".apk");
                 // Completed rows appear only while their apk file exists.
-                if(new File(StoragePaths.DOWNLOAD_DIR+appId+".apk").exists()){
+                if(new File(StoragePaths.apkDir+appId+".apk").exists()){
                     downloadList.add(downloadTask);
                 }
             }

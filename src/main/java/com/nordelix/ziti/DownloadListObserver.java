@@ -8,7 +8,7 @@ import android.os.Message;
 import com.nordelix.ziti.bean.DownloadTask;
 import com.nordelix.ziti.download.download.DownloadProvider;
 import com.nordelix.ziti.utils.StoragePaths;
-import com.nordelix.ziti.utils.Utils;
+import com.nordelix.ziti.utils.AppConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,12 +49,12 @@ final class DownloadListObserver extends ContentObserver {
             downloadTask.setUrl(url);
             downloadTask.setName(filename);
             downloadTask.setAppId(appId);
-            downloadTask.setSize(Utils.formatSize(fileSize)+"");
-            downloadTask.setPath(StoragePaths.DOWNLOAD_DIR+appId+".apk");
+            downloadTask.setSize(AppConfig.formatSize(fileSize)+"");
+            downloadTask.setPath(StoragePaths.apkDir+appId+".apk");
             downloadTask.setDownloading(false);
             
-            // A completed entry is left out once its apk is no longer in DOWNLOAD_DIR.
-            if(new File(StoragePaths.DOWNLOAD_DIR+appId+".apk").exists()){
+            // A completed entry is left out once its apk is no longer in apkDir.
+            if(new File(StoragePaths.apkDir+appId+".apk").exists()){
                 downloadList.add(downloadTask);
             }
         }

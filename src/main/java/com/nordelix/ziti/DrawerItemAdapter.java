@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.ziti.app.R;
 
 final class DrawerItemAdapter extends BaseAdapter
 {

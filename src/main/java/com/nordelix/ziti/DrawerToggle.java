@@ -5,7 +5,6 @@ import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-import org.ziti.app.R;
 
 /**
  * Uses ic_drawer, with app_name as both accessibility strings. Opening or closing the drawer

@@ -2,7 +2,7 @@ package com.nordelix.ziti;
 
 import android.text.TextUtils;
 
-import com.nordelix.ziti.data.FontDownloader;
+import com.nordelix.ziti.shell.FontDownloader;
 import com.nordelix.ziti.utils.Logger;
 import com.nordelix.ziti.utils.NameHasher;
 import com.nordelix.ziti.utils.StoragePaths;

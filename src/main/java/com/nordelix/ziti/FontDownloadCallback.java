@@ -1,6 +1,6 @@
 package com.nordelix.ziti;
 
-import com.nordelix.ziti.listener.DownloadCallback;
+import com.nordelix.ziti.callback.DownloadCallback;
 import com.nordelix.ziti.utils.Logger;
 import com.nordelix.ziti.utils.StoragePaths;
 
@@ -17,14 +17,14 @@ final class FontDownloadCallback implements DownloadCallback
     }
 
 	/**
-	 * Without a path, this falls back to the shared StoragePaths.ttfFilePath, and only when that
+	 * Without a path, this falls back to the shared StoragePaths.fontDir + "DroidSans.ttf", and only when that
 	 * file exists; otherwise only an error is logged.
 	 */
 	@Override
-	public void onDownloadComplete() {
-        if((new File(StoragePaths.ttfFilePath)).exists())
+	public void onFailure() {
+        if((new File(StoragePaths.fontDir + "DroidSans.ttf")).exists())
         {
-            task.chapter.setTtfPath(StoragePaths.ttfFilePath);
+            task.chapter.setTtfPath(StoragePaths.fontDir + "DroidSans.ttf");
         } else
         {
             Logger.logError("getTtf", "error");
@@ -35,7 +35,7 @@ final class FontDownloadCallback implements DownloadCallback
 	 * para is stored as the font's ttf path as given.
 	 */
 	@Override
-	public void onDownloadSuccess(String para) {
+	public void onSuccess(String para) {
 		task.chapter.setTtfPath(para);
 	}
     

@@ -15,7 +15,7 @@ final class FontDownloadCallback2 implements DownloadCallback {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
     	Logger.logMessage("show_view_fonts","error()");
     }
 

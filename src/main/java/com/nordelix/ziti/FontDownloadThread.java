@@ -1,6 +1,6 @@
 package com.nordelix.ziti;
 
-import com.nordelix.ziti.model.FontItem;
+import com.nordelix.ziti.bean.FontItem;
 import com.nordelix.ziti.shell.FontDownloader;
 
 /**

@@ -71,7 +71,7 @@ final class FontExportTask implements Runnable {
             File file = new File((new StringBuilder(String.valueOf(outputDir))).append("/").append(DetailActivity.fontName).append(".xml").toString());
             // The xml descriptor is always written and added, even when no image or font was
             // added.
-            DetailActivity.writeFontXml(file, DetailActivity.fontName);
+            DetailActivity.writeVivoFontXml(file, DetailActivity.fontName);
             fileList.add(file);
             // Pack all collected files into the .txj theme archive
             Zipper.zip(fileList, new File((new StringBuilder(String.valueOf(StoragePaths.rootDir))).append("/字体/").append(DetailActivity.fontName).append(".txj").toString()));

@@ -13,7 +13,6 @@ import com.nordelix.ziti.utils.DialogUtil;
 import com.nordelix.ziti.utils.Logger;
 import com.nordelix.ziti.utils.StatsUtil;
 
-import org.ziti.app.R;
 
 /**
  * Handles DetailActivity's download and install results on the thread whose Looper was current

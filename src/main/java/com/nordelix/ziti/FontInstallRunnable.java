@@ -2,7 +2,7 @@ package com.nordelix.ziti;
 
 import java.io.File;
 
-import com.nordelix.ziti.shell.DiskImageCache;
+import com.nordelix.ziti.data.DiskImageCache;
 import com.nordelix.ziti.utils.AppConfig;
 import com.nordelix.ziti.utils.Logger;
 import com.nordelix.ziti.utils.StoragePaths;

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Message;
 
-import com.nordelix.ziti.shell.ApiClient;
+import com.nordelix.ziti.core.ApiClient;
 import com.nordelix.ziti.shell.FontDownloader;
 import com.nordelix.ziti.utils.AppConfig;
 import com.nordelix.ziti.utils.FontInstaller;
@@ -84,15 +84,15 @@ final class FontInstallTask implements Runnable {
                     message.what = 3;// 安装失败
                     detailActivity.handler.sendMessage(message);
                 }
-            } else if ((Build.BRAND.equals("Huawei")) && (new File("/data/skin/fonts").exists()) && (!AppConfig.enabled)) {
+            } else if ((Build.BRAND.equals("Huawei")) && (new File("/data/skin/fonts").exists()) && (!AppConfig.hasRoot)) {
                 // Hidden per-font folder: a leading dot plus the hashed file name under zhiqufont.
-                String targetPath = StoragePaths.basePath + "/zhiqufont/." + NameHasher.hash(fileName);
+                String targetPath = StoragePaths.rootDir + "/zhiqufont/." + NameHasher.hash(fileName);
                 new File(targetPath).mkdirs();
 
                 if (DetailActivity.isLocalZiti) {
                     SDcardUtils.copyFont(DetailActivity.localApkPath, targetPath);
                 } else {
-                    SDcardUtils.copyFont(StoragePaths.basePath + "/zhiqufont/" + fileName, targetPath);
+                    SDcardUtils.copyFont(StoragePaths.rootDir + "/zhiqufont/" + fileName, targetPath);
                 }
                 // The replace runs on its own thread and this method returns at once, so the
                 // install report at the end is skipped on this route.
@@ -103,24 +103,24 @@ final class FontInstallTask implements Runnable {
                 // OPPO on API 17 and up uses the package flow. Unlike the Huawei, vivo and
                 // non-root branches, it falls through to the install report.
                 installFontPackage(fontPath);
-            } else if (Build.BRAND.equalsIgnoreCase("vivo") && Build.MODEL.contains("vivo") && (Build.VERSION.SDK_INT >= 17) && (new File(StoragePaths.basePath + "/字体").exists())
-                    && (!AppConfig.enabled)) {
-                String targetPath = StoragePaths.basePath + "/zhiqufont/." + NameHasher.hash(fileName);
-                String vivoPath = StoragePaths.basePath + "/zhiqufont/.vivo/" + NameHasher.hash(fileName);
+            } else if (Build.BRAND.equalsIgnoreCase("vivo") && Build.MODEL.contains("vivo") && (Build.VERSION.SDK_INT >= 17) && (new File(StoragePaths.rootDir + "/字体").exists())
+                    && (!AppConfig.hasRoot)) {
+                String targetPath = StoragePaths.rootDir + "/zhiqufont/." + NameHasher.hash(fileName);
+                String vivoPath = StoragePaths.rootDir + "/zhiqufont/.vivo/" + NameHasher.hash(fileName);
                 new File(targetPath).mkdirs();
                 new File(vivoPath).mkdirs();
                 String tempPath = "";
                 if (DetailActivity.isLocalZiti) {
                     tempPath = SDcardUtils.copyFont(DetailActivity.localApkPath, targetPath);
                 } else {
-                    tempPath = SDcardUtils.copyFont(StoragePaths.basePath + "/zhiqufont/" + fileName, targetPath);
+                    tempPath = SDcardUtils.copyFont(StoragePaths.rootDir + "/zhiqufont/" + fileName, targetPath);
                 }
                 ArrayList fileList = new ArrayList<>();
                 // As with Huawei, the task gets its own thread and the install report below is
                 // skipped.
-                new Thread(new VivoFontReplaceTask(this, targetPath, vivoPath, fileList, tempPath)).start();
+                new Thread(new FontExportTask(this, targetPath, vivoPath, fileList, tempPath)).start();
                 return;
-            } else if (!AppConfig.enabled) { // 非ROOT
+            } else if (!AppConfig.hasRoot) { // 非ROOT
                 // With no root and no vendor route matched, only message 13 is sent and no report
                 // follows.
                 message = new Message();
@@ -128,14 +128,14 @@ final class FontInstallTask implements Runnable {
                 detailActivity.handler.sendMessage(message);
                 return;
             } else { // ROOT
-                if (!new File(new StringBuilder().append(StoragePaths.basePath).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString()).exists())
-                    new File(new StringBuilder().append(StoragePaths.basePath).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString()).mkdirs();
+                if (!new File(new StringBuilder().append(StoragePaths.rootDir).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString()).exists())
+                    new File(new StringBuilder().append(StoragePaths.rootDir).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString()).mkdirs();
 
                 String tempPath = "";
                 if (DetailActivity.isLocalZiti) {
-                    tempPath = SDcardUtils.copyFont(DetailActivity.localApkPath, new StringBuilder().append(StoragePaths.basePath).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString());
+                    tempPath = SDcardUtils.copyFont(DetailActivity.localApkPath, new StringBuilder().append(StoragePaths.rootDir).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString());
                 } else {
-                    tempPath = SDcardUtils.copyFont(new StringBuilder().append(StoragePaths.basePath).append("/zhiqufont/").append(fileName).toString(), new StringBuilder().append(StoragePaths.basePath).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString());
+                    tempPath = SDcardUtils.copyFont(new StringBuilder().append(StoragePaths.rootDir).append("/zhiqufont/").append(fileName).toString(), new StringBuilder().append(StoragePaths.rootDir).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString());
                 }
 
                 // An empty result from copyFont is treated as a broken font and prompts the user
@@ -149,7 +149,7 @@ final class FontInstallTask implements Runnable {
                         // isInstalled picks between the wider target sets here and the one- or
                         // two-file sets in the else branch.
                         if (FontDownloader.isInstalled(DetailActivity.fontName)) {
-                            new File(new StringBuilder().append(StoragePaths.basePath).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString()).mkdirs();
+                            new File(new StringBuilder().append(StoragePaths.rootDir).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString()).mkdirs();
                             if (DetailActivity.deviceModel.startsWith("Lenovo") | Build.BRAND.equals("Lenovo")) {
                                 // 联想ROOT方案
                                 if (Build.VERSION.SDK_INT > 14) {
@@ -215,7 +215,7 @@ final class FontInstallTask implements Runnable {
                                 DetailActivity.lastStatus = ShellExecutor.execute(DetailActivity.chmodCommand);
                             }
                         } else {
-                            new File(new StringBuilder().append(StoragePaths.basePath).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString()).mkdirs();
+                            new File(new StringBuilder().append(StoragePaths.rootDir).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString()).mkdirs();
                             if (DetailActivity.deviceModel.startsWith("Lenovo")) {
                                 String command = "chmod 644 " + DetailActivity.activityContext.getFilesDir() + "/busybox;";
                                 command += DetailActivity.activityContext.getFilesDir() + "/busybox mount -o remount rw /system; mount -o remount rw /system;";

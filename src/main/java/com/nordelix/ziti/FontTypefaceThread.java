@@ -1,6 +1,6 @@
 package com.nordelix.ziti;
 
-import com.nordelix.ziti.net.FontDownloader;
+import com.nordelix.ziti.shell.FontDownloader;
 
 final class FontTypefaceThread extends Thread {
     final SearchActivity activity;
@@ -13,7 +13,7 @@ final class FontTypefaceThread extends Thread {
 
     @Override
     public final void run() {
-        FontDownloader.loadTtf(this.activity.fontUrls[this.index], new FontTypefaceCallback(this));
+        FontDownloader.download(this.activity.fontUrls[this.index], new FontTypefaceCallback(this));
         super.run();
     }
 }

@@ -36,7 +36,7 @@ final class HomeDataLoader implements Runnable {
         } else {
             // 若本地为空，请求新值
             client = new ApiClient(fragment.context);
-            fragment.url = client.fetchHomeJson(Boolean.valueOf(AppConfig.homeRequestFlag));
+            fragment.url = client.fetchHomeJson(Boolean.valueOf(AppConfig.isDebug));
         }
 
         // 获取json
@@ -203,7 +203,7 @@ final class HomeDataLoader implements Runnable {
                     JSONObject newFontJsonNew = null;
 
                     ApiClient newClient = new ApiClient(fragment.context);
-                    jsonNew = newClient.fetchHomeJson(Boolean.valueOf(AppConfig.homeRequestFlag));
+                    jsonNew = newClient.fetchHomeJson(Boolean.valueOf(AppConfig.isDebug));
                     if (jsonNew != null) {
                         newFontJsonNew = new JSONObject(jsonNew);
                         if (newFontJsonNew.optInt("code") == 200) {

@@ -19,9 +19,9 @@ import com.gdt.AdIdProvider;
 import com.qq.e.ads.nativ.NativeAD;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.nordelix.ziti.adapter.AdListAdapter;
-import com.nordelix.ziti.core.ApkDownloadTask;
+import com.nordelix.ziti.utils.DownloadTask;
 import com.nordelix.ziti.core.MemoryImageCache;
-import com.nordelix.ziti.model.FontItem;
+import com.nordelix.ziti.bean.FontItem;
 import com.nordelix.ziti.utils.Logger;
 import com.nordelix.ziti.utils.StatsUtil;
 import com.nordelix.ziti.utils.StoragePaths;
@@ -202,10 +202,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 			startActivity(intent);
 		} else if (item.isAd()) {
 			if (null == item.getNativeAdData()) {
-				ApkDownloadTask interfo = new ApkDownloadTask(
+				DownloadTask interfo = new DownloadTask(
 						context);
-				interfo.setTitle(item.getTitle());
-				interfo.packageName = item.getPackageName();
+				interfo.setName(item.getTitle());
+				interfo.setPackageName(item.getPackageName());
 				interfo.setUrl(item.getLinkUrl());
 				interfo.start();
 			} else {
@@ -222,6 +222,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 		}
 	}
 
+
+	// Called once the recommend list is filled: the three banners become clickable.
+	static void initHomeRecommendView() {
+		tuijianReady = true;
+	}
 
 	@Override
 	public void onADLoaded(List ads) {

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.nordelix.ziti.bean.FontItem;
-import com.nordelix.ziti.core.DiskImageCache;
+import com.nordelix.ziti.data.DiskImageCache;
 
 final class HomeImageLoadTask extends AsyncTask {
     final HomeFragment fragment;
@@ -19,7 +19,7 @@ final class HomeImageLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        imageUrl = ((String[]) params)[0];
+        imageUrl = (String) params[0];
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(imageUrl)) {
             bitmap = HomeFragment.dataManager.get(imageUrl);

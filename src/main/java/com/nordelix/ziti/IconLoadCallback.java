@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable;
 import com.nordelix.ziti.core.AppEntry;
 import com.nordelix.ziti.callback.DownloadCallback;
 
-import org.fontapp.res.R;
 
 final class IconLoadCallback implements DownloadCallback {
     final IconLoadRunnable runner;
@@ -19,12 +18,12 @@ final class IconLoadCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFailure() {
         runner.task.iconDone = true;
     }
 
     @Override
-    public final void onDownloaded(String filePath) {
+    public final void onSuccess(String filePath) {
         Bitmap icon = BitmapFactory.decodeFile(filePath);
 
         if (icon != null) {

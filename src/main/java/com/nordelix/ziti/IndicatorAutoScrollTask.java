@@ -3,7 +3,7 @@ package com.nordelix.ziti;
 final class IndicatorAutoScrollTask implements Runnable {
     final NClassifyFragment fragment;
 
-    private IndicatorAutoScrollTask(NClassifyFragment nClassifyFragment) {
+    IndicatorAutoScrollTask(NClassifyFragment nClassifyFragment) {
         this.fragment = nClassifyFragment;
     }
 

@@ -9,7 +9,6 @@ import com.nordelix.ziti.bean.AppList;
 import com.nordelix.ziti.core.AdJsonParser;
 import com.nordelix.ziti.core.AppEntry;
 
-import org.fontapp.res.R;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.nordelix.ziti.bean.DownloadTask;
 import com.nordelix.ziti.download.download.DownloadProvider;
 import com.nordelix.ziti.utils.StoragePaths;
-import com.nordelix.ziti.utils.Utils;
+import com.nordelix.ziti.utils.AppConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,13 +68,13 @@ final class LoadDownloadsTask implements Runnable {
             downloadTask.setUrl(url);
             downloadTask.setAppId(appId);
             downloadTask.setName(filename);
-            downloadTask.setSize(Utils.formatSize(fileSize)+"");
+            downloadTask.setSize(AppConfig.formatSize(fileSize)+"");
             downloadTask.setDownloading(false);
-            downloadTask.setPath(StoragePaths.DOWNLOAD_DIR+appId+".apk");
+            downloadTask.setPath(StoragePaths.apkDir+appId+".apk");
             
-            // A completed row is listed only while DOWNLOAD_DIR + appId + ".apk" still exists, so
+            // A completed row is listed only while apkDir + appId + ".apk" still exists, so
             // rows whose file was removed drop out.
-            if(new File(StoragePaths.DOWNLOAD_DIR+appId+".apk").exists()){
+            if(new File(StoragePaths.apkDir+appId+".apk").exists()){
                 downloadList.add(downloadTask);
             }
         }

@@ -17,9 +17,9 @@ import com.gdt.AdIdProvider;
 import com.qq.e.ads.nativ.NativeAD;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.nordelix.ziti.adapter.AdListAdapter;
-import com.nordelix.ziti.core.ApkDownloadTask;
+import com.nordelix.ziti.utils.DownloadTask;
 import com.nordelix.ziti.core.MemoryImageCache;
-import com.nordelix.ziti.model.FontItem;
+import com.nordelix.ziti.bean.FontItem;
 import com.nordelix.ziti.utils.Logger;
 import com.nordelix.ziti.view.CustomListView;
 
@@ -120,10 +120,10 @@ public class LocalAdFragment extends Fragment implements View.OnClickListener, A
 		FontItem item = (FontItem) parent.getItemAtPosition(position);
 		if (item.isAd()) {
 			if (null == item.getNativeAdData()) {
-				ApkDownloadTask interfo = new ApkDownloadTask(
+				DownloadTask interfo = new DownloadTask(
 						context);
-				interfo.setTitle(item.getFontName());
-				interfo.packageName = item.getPackageName();
+				interfo.setName(item.getFontName());
+				interfo.setPackageName(item.getPackageName());
 				interfo.setUrl(item.getLinkUrl());
 				interfo.start();
 			} else {

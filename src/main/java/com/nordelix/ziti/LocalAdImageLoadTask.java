@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.nordelix.ziti.bean.FontItem;
-import com.nordelix.ziti.core.DiskImageCache;
+import com.nordelix.ziti.data.DiskImageCache;
 
 final class LocalAdImageLoadTask extends AsyncTask {
     final LocalAdFragment fragment;

@@ -12,12 +12,11 @@ import android.preference.PreferenceManager;
 import android.widget.ListView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.nordelix.ziti.model.AppInfo;
-import com.nordelix.ziti.model.AppList;
-import com.nordelix.ziti.util.AdJsonParser;
+import com.nordelix.ziti.bean.AppInfo;
+import com.nordelix.ziti.bean.AppList;
+import com.nordelix.ziti.core.AdJsonParser;
 import com.nordelix.ziti.util.ToolListAdapter;
 
-import org.ziti.app.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -90,7 +89,7 @@ public class MaybeyoulikeActivity extends Activity {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		String json = preferences.getString("toolbox_ad_json", null);
 		if (json != null){
-			ArrayList<AppInfo> nuls = AdJsonParser.parse(json);
+			ArrayList<AppList> nuls = AdJsonParser.parse(json);
 			new InstalledAppLoadTask(this, nuls).execute();
 			Thread preloadThread = new Thread(new AppListPreloadRunnable(this));
 			preloadThread.start();

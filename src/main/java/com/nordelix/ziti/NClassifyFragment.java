@@ -21,9 +21,8 @@ import com.gdt.AdIdProvider;
 import com.qq.e.ads.banner.ADSize;
 import com.qq.e.ads.banner.BannerView;
 import com.nordelix.ziti.adapter.LocalAdAdapter;
-import com.nordelix.ziti.model.FontItem;
+import com.nordelix.ziti.bean.FontItem;
 
-import org.ziti.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +49,9 @@ public class NClassifyFragment extends Fragment implements AdapterView.OnItemCli
 	SharedPreferences preferences;
 	private boolean initialized;
 	
-	List dotViews;
+	List<View> dotViews;
 	int[] bannerImageIds;
-	List bannerViews;
+	List<ImageView> bannerViews;
 	private ScheduledExecutorService scheduler;
 	
 
@@ -133,7 +132,7 @@ public class NClassifyFragment extends Fragment implements AdapterView.OnItemCli
 			// 流量；第三个参数C_ID为广告条的ID号
 			adView = new BannerView(getActivity(), ADSize.BANNER, AdIdProvider.getAppId(context), AdIdProvider.getPosId(context));
 			adView.setRefresh(6);
-			adView.setADListener(new ClassifyBannerListener(this));
+			adView.setADListener(new GdtBannerListener2(this));
 			adView.loadAD();
 			initialized = true;
 		}
@@ -142,7 +141,7 @@ public class NClassifyFragment extends Fragment implements AdapterView.OnItemCli
 
 	// 初始化分类网格
 	private void setupGridView() {
-		List<FontItem> list = new ArrayList<FontItem>();
+		ArrayList<FontItem> list = new ArrayList<FontItem>();
 		gridView = (GridView) rootView.findViewById(R.id.classic_gridview);
 		gridView.setOnItemClickListener(this);
 

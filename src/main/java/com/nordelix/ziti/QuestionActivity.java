@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import com.umeng.analytics.MobclickAgent;
 import com.nordelix.ziti.view.CustomTextView;
 
-import org.ziti.app.R;
 
 /**
  * Shows the bundled question page in a WebView; the back button closes it.

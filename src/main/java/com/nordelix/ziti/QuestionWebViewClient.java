@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 final class QuestionWebViewClient extends WebViewClient {
     final QuestionActivity activity;
 
-    private QuestionWebViewClient(QuestionActivity questionActivity) {
+    QuestionWebViewClient(QuestionActivity questionActivity) {
         this.activity = questionActivity;
     }
 

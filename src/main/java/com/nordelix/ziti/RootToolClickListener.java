@@ -3,10 +3,9 @@ package com.nordelix.ziti;
 import android.content.Context;
 import android.view.View;
 
-import com.nordelix.ziti.shell.AppDownloader;
+import com.nordelix.ziti.utils.DownloadTask;
 import com.nordelix.ziti.view.AdDialog;
 
-import org.ziti.app.R;
 
 final class RootToolClickListener implements android.view.View.OnClickListener
 {
@@ -28,10 +27,10 @@ final class RootToolClickListener implements android.view.View.OnClickListener
      */
     public final void onClick(View view)
     {
-        AppDownloader downloader = new AppDownloader(activity);
-        downloader.setAppName("一键Root大师");
-        downloader.packageName = "com.nb.roottool";
-        downloader.setDownloadUrl(context.getResources().getString(R.string.One_Root_Download_Url));
+        DownloadTask downloader = new DownloadTask(activity);
+        downloader.setName("一键Root大师");
+        downloader.setPackageName("com.nb.roottool");
+        downloader.setUrl(context.getResources().getString(R.string.One_Root_Download_Url));
         downloader.start();
         dialog.close();
     }

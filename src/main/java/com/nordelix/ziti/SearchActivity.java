@@ -13,10 +13,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.nordelix.ziti.model.FontItem;
+import com.nordelix.ziti.bean.FontItem;
 import com.nordelix.ziti.view.CustomTextView;
 
-import org.ziti.app.R;
 
 /**
  * Search screen with nine fixed font shortcuts that open DetailActivity, plus a search field whose
@@ -59,7 +58,7 @@ public class SearchActivity extends Activity
    */
   static void startSearch(SearchActivity activity)
   {
-    new Thread(new SearchRunnable(activity)).start();
+    new Thread(new SearchRequestTask(activity)).start();
   }
 
   // Hides the soft keyboard when a touch lands outside the focused EditText.

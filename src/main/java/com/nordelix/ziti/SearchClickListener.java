@@ -3,7 +3,6 @@ package com.nordelix.ziti;
 import android.text.TextUtils;
 import android.view.View;
 
-import org.ziti.fonts.R;
 
 final class SearchClickListener implements View.OnClickListener {
     final SearchActivity activity;
@@ -20,7 +19,7 @@ final class SearchClickListener implements View.OnClickListener {
             this.activity.findViewById(R.id.search_ll_2).setVisibility(View.GONE);
             this.activity.findViewById(R.id.search_ll_3).setVisibility(View.GONE);
             this.activity.findViewById(R.id.search_tv_everyonesearch).setVisibility(View.GONE);
-            SearchActivity.runSearch(this.activity);
+            SearchActivity.startSearch(this.activity);
         }
         this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.searchEditText.getWindowToken(), 0);
     }

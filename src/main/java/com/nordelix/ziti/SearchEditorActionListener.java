@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.ziti.fonts.R;
 
 final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     final SearchActivity activity;
@@ -26,7 +25,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
                 activity.findViewById(R.id.search_ll_3).setVisibility(View.GONE);
                 activity.findViewById(R.id.realsearch_rel_none).setVisibility(View.GONE);
                 activity.findViewById(R.id.search_tv_everyonesearch).setVisibility(View.GONE);
-                SearchActivity.runSearch(this.activity);
+                SearchActivity.startSearch(this.activity);
             }
             z = true;
         }

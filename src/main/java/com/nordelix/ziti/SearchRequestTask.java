@@ -3,7 +3,7 @@ package com.nordelix.ziti;
 import android.os.Message;
 
 import com.nordelix.ziti.bean.FontItem;
-import com.nordelix.ziti.net.ApiClient;
+import com.nordelix.ziti.core.ApiClient;
 import com.nordelix.ziti.utils.AppConfig;
 
 import java.util.ArrayList;

@@ -9,7 +9,6 @@ import com.nordelix.ziti.adapter.RecommendFontAdapter;
 
 import java.util.ArrayList;
 
-import org.ziti.fonts.R;
 
 /**
  * 搜索页handler，用于显示搜索结果

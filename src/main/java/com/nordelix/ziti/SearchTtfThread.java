@@ -1,7 +1,7 @@
 package com.nordelix.ziti;
 
 import com.nordelix.ziti.bean.FontItem;
-import com.nordelix.ziti.net.FontDownloader;
+import com.nordelix.ziti.shell.FontDownloader;
 
 /**
  * 搜索结果页加载字体的子线程
@@ -19,7 +19,7 @@ final class SearchTtfThread extends Thread {
 
     @Override
     public final void run() {
-        FontDownloader.loadTtf(this.font.getTtfUrl(), new TtfDownloadCallback(this));
+        FontDownloader.download(this.font.getTtfUrl(), new TtfDownloadCallback(this));
         super.run();
     }
 }

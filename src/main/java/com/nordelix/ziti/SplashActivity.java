@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import com.umeng.analytics.MobclickAgent;
 
-import org.ziti.app.R;
 
 /**
  * Splash screen shown for about 1.5 s before BaseActivity opens.

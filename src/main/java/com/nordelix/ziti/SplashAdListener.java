@@ -14,7 +14,7 @@ final class SplashAdListener implements SplashADListener {
     @Override
     public final void onADDismissed() {
         Log.d("debug", "SplashAD onADDismissed");
-        SplashActivity.goNext(handler.activity);
+        SplashActivity.openMainActivity(handler.activity);
     }
 
     @Override
@@ -25,6 +25,6 @@ final class SplashAdListener implements SplashADListener {
     @Override
     public final void onNoAD(int arg0) {
         Log.d("debug", "SplashAD onNoAD");
-        SplashActivity.goNext(handler.activity);
+        SplashActivity.openMainActivity(handler.activity);
     }
 }

@@ -33,7 +33,7 @@ final class SystemFontReplaceTask
             if(!fontFiles.isEmpty())
             {
                 // The first ttf found replaces all three fixed font files. An empty directory
-                // copies nothing but still reports code 5.
+                // copies nothing but still reports code 7.
                 DiskImageCache.copyFile((String)fontFiles.get(0), "/data/skin/fonts/DroidSansChinese.ttf");
                 DiskImageCache.copyFile((String)fontFiles.get(0), "/data/skin/fonts/Roboto-Bold.ttf");
                 DiskImageCache.copyFile((String)fontFiles.get(0), "/data/skin/fonts/Roboto-Regular.ttf");
@@ -52,7 +52,7 @@ final class SystemFontReplaceTask
                 }
             }
             Message message = new Message();
-            message.what = 5;
+            message.what = 7;
             owner.detailActivity.handler.sendMessage(message);
         }
         catch(Exception exception)

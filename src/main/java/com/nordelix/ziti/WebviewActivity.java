@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import com.umeng.analytics.MobclickAgent;
 import com.nordelix.ziti.view.CustomTextView;
 
-import org.ziti.app.R;
 
 /**
  * Shows the page given in the "wb_url" extra under the title from "wb_title", with JavaScript

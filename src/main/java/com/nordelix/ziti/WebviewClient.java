@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 final class WebviewClient extends WebViewClient {
     final WebviewActivity activity;
 
-    private WebviewClient(WebviewActivity webviewActivity) {
+    WebviewClient(WebviewActivity webviewActivity) {
         this.activity = webviewActivity;
     }
 

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.umeng.analytics.MobclickAgent;
-import com.nordelix.ziti.model.FontItem;
-import com.nordelix.ziti.shell.MemoryImageCache;
+import com.nordelix.ziti.bean.FontItem;
+import com.nordelix.ziti.core.MemoryImageCache;
 import com.nordelix.ziti.utils.Logger;
 import com.nordelix.ziti.utils.StatsUtil;
 import com.nordelix.ziti.utils.StoragePaths;
@@ -25,7 +25,6 @@ import com.nordelix.ziti.view.CustomGridView;
 import com.nordelix.ziti.view.CustomScrollView;
 import com.nordelix.ziti.view.CustomTextView;
 
-import org.ziti.app.R;
 
 import java.io.File;
 import java.util.Timer;

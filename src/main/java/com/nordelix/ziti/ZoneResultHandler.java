@@ -9,7 +9,6 @@ import com.nordelix.ziti.adapter.RecommendFontListAdapter;
 
 import java.util.ArrayList;
 
-import org.ziti.fonts.R;
 
 /**
  * 专区页加载结果的Handler

@@ -2,7 +2,6 @@ package com.nordelix.ziti;
 
 import android.view.View;
 
-import org.ziti.fonts.R;
 
 final class ZoneRetryListener implements View.OnClickListener {
     final ZoneActivity activity;

@@ -12,7 +12,7 @@ import com.nordelix.ziti.view.AdjustImageView;
 
 import java.util.ArrayList;
 
-import org.fontstore.app.R;
+import com.nordelix.ziti.R;
 
 /**
  * Shows each item's ad image. Item ids are list positions.

@@ -13,7 +13,7 @@ import com.nordelix.ziti.bean.FontItem;
 
 import java.util.ArrayList;
 
-import org.fontstore.app.R;
+import com.nordelix.ziti.R;
 
 /**
  * Rows with a title and an icon resource. Item ids are positions.

@@ -22,7 +22,7 @@ import com.nordelix.ziti.view.CustomTextView;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.fontstore.app.R;
+import com.nordelix.ziti.R;
 
 public final class LocalFontAdapter
     extends BaseAdapter

@@ -14,7 +14,7 @@ import com.nordelix.ziti.utils.Logger;
 
 import java.util.ArrayList;
 
-import org.fontstore.app.R;
+import com.nordelix.ziti.R;
 
 /**
  * Font rows showing each name in its own typeface. Item ids are positions.

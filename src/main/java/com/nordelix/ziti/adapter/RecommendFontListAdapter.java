@@ -16,7 +16,7 @@ import com.nordelix.ziti.view.CustomTextView;
 
 import java.util.ArrayList;
 
-import org.fontstore.app.R;
+import com.nordelix.ziti.R;
 
 /**
  * Like the plain list adapter, plus a NEW/HOT/default label per row.

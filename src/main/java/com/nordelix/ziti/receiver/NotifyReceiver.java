@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import org.ziti.app.R;
+import com.nordelix.ziti.R;
 
 public class NotifyReceiver extends BroadcastReceiver {
 
@@ -20,7 +20,7 @@ public class NotifyReceiver extends BroadcastReceiver {
         long last = p.getLong("ptime", c);
         if (c - last > 3 * 24 * 60 * 60 * 1000) {
             Intent newIntent = new Intent();
-            newIntent.setClassName(context, "com.nordelix.ziti.FirstActivity");
+            newIntent.setClassName(context, "com.nordelix.ziti.SplashActivity");
 
             PendingIntent pendingIntent =
                     PendingIntent.getActivity(context, 100, newIntent, PendingIntent.FLAG_ONE_SHOT);

@@ -12,7 +12,7 @@ import com.nordelix.ziti.utils.DownloadTask;
 
 import java.util.ArrayList;
 
-import org.ziti.app.R;
+import com.nordelix.ziti.R;
 
 public class DownloadService extends Service {
 

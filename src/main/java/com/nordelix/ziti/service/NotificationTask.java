@@ -12,7 +12,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.common.util.HashUtils;
+import com.nordelix.ziti.utils.NameHasher;
 import com.umeng.message.UTrack;
 import com.umeng.message.entity.UMessage;
 import com.nordelix.ziti.utils.BitmapLoader;
@@ -20,7 +20,7 @@ import com.nordelix.ziti.utils.StoragePaths;
 
 import java.io.File;
 
-import org.ziti.app.R;
+import com.nordelix.ziti.R;
 
 final class NotificationTask implements Runnable {
 
@@ -83,7 +83,7 @@ final class NotificationTask implements Runnable {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("android.intent.action.VIEW");
             // open the downloaded apk for installation if it is already there
-            File apkFile = new File(StoragePaths.downloadDir, HashUtils.hash(this.downloadUrl));
+            File apkFile = new File(StoragePaths.downloadDir, NameHasher.hash(this.downloadUrl));
             if ((apkFile.exists()) && (apkFile.isAbsolute())) {
                 Uri uri = Uri.fromFile(apkFile);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.common.util.HashUtils;
+import com.nordelix.ziti.utils.NameHasher;
 import com.umeng.message.UmengBaseIntentService;
 import com.umeng.message.entity.UMessage;
 import com.nordelix.ziti.utils.StoragePaths;
@@ -25,8 +25,8 @@ public class PushMessageService extends UmengBaseIntentService {
 
     // Downloads the image into the image cache and returns its local path, or null on failure.
     static String downloadImage(String imageUrl) {
-        File imagePath = new File(StoragePaths.imageDir, HashUtils.hash(imageUrl));
-        File tmp = new File(StoragePaths.imageDir, HashUtils.hash(imageUrl) + ".temp");
+        File imagePath = new File(StoragePaths.imageDir, NameHasher.hash(imageUrl));
+        File tmp = new File(StoragePaths.imageDir, NameHasher.hash(imageUrl) + ".temp");
         if (!new File(StoragePaths.imageDir).exists()) {
             new File(StoragePaths.imageDir).mkdirs();
         }

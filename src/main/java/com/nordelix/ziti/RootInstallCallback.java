@@ -1,0 +1,31 @@
+package com.nordelix.ziti;
+
+import com.nordelix.ziti.listener.InstallListener;
+
+/**
+ * Root choice of the install dialog: installs the chosen font (the local file when there is one, else
+ * the downloaded package) by replacing the system fonts.
+ * Cancelling gives the install button back its 安装 label.
+ */
+final class RootInstallCallback implements InstallListener {
+
+    final DetailActivity activity;
+    private final String localPath;
+    private final String apkPath;
+
+    RootInstallCallback(DetailActivity activity, String localPath, String apkPath) {
+        this.activity = activity;
+        this.localPath = localPath;
+        this.apkPath = apkPath;
+    }
+
+    @Override
+    public final void onSuccess() {
+        activity.startInstall(localPath != null ? localPath : apkPath);
+    }
+
+    @Override
+    public final void onFailure() {
+        DetailActivity.installButton.setText("安装");
+    }
+}

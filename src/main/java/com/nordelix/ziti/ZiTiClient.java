@@ -1,0 +1,26 @@
+package com.nordelix.ziti;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps the H5 page's links inside the WebView and shows the loaded page's title in the banner.
+ */
+final class ZiTiClient extends WebViewClient {
+    final H5Activity activity;
+
+    ZiTiClient(H5Activity h5Activity) {
+        this.activity = h5Activity;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        webView.loadUrl(str);
+        return true;
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String str) {
+        activity.bannerTitle.setText(webView.getTitle());
+    }
+}

@@ -1,0 +1,92 @@
+package com.nordelix.ziti.data;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.nordelix.ziti.net.NetworkUtils;
+import com.nordelix.ziti.utils.Logger;
+import com.nordelix.ziti.utils.NameHasher;
+import com.nordelix.ziti.utils.StoragePaths;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+/** Images cached as files under StoragePaths.cacheDir, plus the file copies the install routes use. */
+public class DiskImageCache {
+
+    /** The image at url, from its cache file; the file is downloaded first when missing. */
+    public static Bitmap get(String url) {
+        File file = new File(StoragePaths.cacheDir, NameHasher.hash(url));
+        if (!file.exists()) {
+            file.getParentFile().mkdirs();
+            if (!NetworkUtils.download(url, file)) {
+                return null;
+            }
+        }
+        return BitmapFactory.decodeFile(file.getPath());
+    }
+
+    /** Paths of the files under dir (and its sub folders) whose name ends with "." + ext. */
+    public static ArrayList listFilesByExtension(String dir, String ext) {
+        ArrayList<String> found = new ArrayList<String>();
+        addFiles(new File(dir), "." + ext.toLowerCase(), found);
+        return found;
+    }
+
+    private static void addFiles(File dir, String suffix, ArrayList<String> found) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                addFiles(file, suffix, found);
+            } else if (file.getName().toLowerCase().endsWith(suffix)) {
+                found.add(file.getPath());
+            }
+        }
+    }
+
+    public static void copyFile(String src, String dst) {
+        try {
+            copy(new FileInputStream(src), dst);
+        } catch (IOException e) {
+            Logger.logException("copyFile", e);
+        }
+    }
+
+    public static void copyAsset(Context context, String assetName, String dst) {
+        try {
+            copy(context.getAssets().open(assetName), dst);
+        } catch (IOException e) {
+            Logger.logException("copyAsset", e);
+        }
+    }
+
+    private static void copy(InputStream in, String dst) throws IOException {
+        try {
+            File out = new File(dst);
+            if (out.getParentFile() != null) {
+                out.getParentFile().mkdirs();
+            }
+            OutputStream os = new FileOutputStream(out);
+            try {
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    os.write(buf, 0, n);
+                }
+            } finally {
+                os.close();
+            }
+        } finally {
+            in.close();
+        }
+    }
+}
