@@ -20,7 +20,7 @@ final class InstalledAppLoadTask extends AsyncTask {
     // 显示结果
     ArrayList<AppEntry> results;
 
-    boolean iconDone;
+    volatile boolean iconDone;
 
     public InstalledAppLoadTask(MaybeyoulikeActivity context, ArrayList<AppList> list) {
         activity = context;
