@@ -1,5 +1,7 @@
 package com.nordelix.ziti;
 
+import android.widget.BaseAdapter;
+
 import com.nordelix.ziti.callback.DownloadCallback;
 import com.nordelix.ziti.utils.Logger;
 import com.nordelix.ziti.utils.StoragePaths;
@@ -29,6 +31,7 @@ final class FontDownloadCallback implements DownloadCallback
         {
             Logger.logError("getTtf", "error");
         }
+        ((BaseAdapter) task.activity.fontGridView.getAdapter()).notifyDataSetChanged();
 	}
 
 	/**
@@ -37,6 +40,7 @@ final class FontDownloadCallback implements DownloadCallback
 	@Override
 	public void onSuccess(String para) {
 		task.chapter.setTtfPath(para);
+		((BaseAdapter) task.activity.fontGridView.getAdapter()).notifyDataSetChanged();
 	}
     
 }

@@ -1,5 +1,7 @@
 package com.nordelix.ziti;
 
+import android.widget.BaseAdapter;
+
 import com.nordelix.ziti.callback.DownloadCallback;
 import com.nordelix.ziti.utils.Logger;
 import com.nordelix.ziti.utils.StoragePaths;
@@ -21,10 +23,12 @@ final class TtfDownloadCallback implements DownloadCallback {
             } else {
                 Logger.logError("getTtf", "error");
             }
+            ((BaseAdapter) task.activity.resultGrid.getAdapter()).notifyDataSetChanged();
     }
 
     @Override
 	public final void onSuccess(String str){
     	task.font.setTtfPath(str);
+    	((BaseAdapter) task.activity.resultGrid.getAdapter()).notifyDataSetChanged();
 	}
 }

@@ -40,6 +40,9 @@ public class MainScreenTest extends AppTestBase {
         + ((TextView) main.findViewById(R.id.tab_local)).getText()
         + " | current page: " + pager.getCurrentItem() + " ("
         + ((MainPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getClass().getSimpleName() + ")");
+    HomeFragment home = main.homeFragment;
+    waitFor(() -> home.adapter != null && !home.zones.isEmpty());
+    System.out.println("Home tab rows from the server: " + HomeTabTest.titles(home));
     assertEquals(3, pager.getAdapter().getCount());
     assertEquals(0, pager.getCurrentItem());
   }
