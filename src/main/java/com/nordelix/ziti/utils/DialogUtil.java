@@ -7,7 +7,8 @@ import android.content.DialogInterface;
 import com.nordelix.ziti.listener.InstallListener;
 
 /**
- * 简单的提示对话框。确认按钮调用 listener.onSuccess()，取消按钮调用 listener.onFailure()。
+ * 简单的提示对话框。positive 按钮调用 listener.onSuccess()，negative 按钮调用 listener.onFailure()
+ * （Root 提示里是“仍然下载”：FirstInstallCallback、SecondInstallCallback 在 onFailure 中开始下载）。
  */
 public class DialogUtil {
 
@@ -16,11 +17,11 @@ public class DialogUtil {
     }
 
     public static void showMessageDialog(Context context, String title, String message, InstallListener listener) {
-        show(context, title, message, "确定", "取消", listener);
+        show(context, title, message, "获取Root", "仍然下载", listener);
     }
 
     public static void showConfirmDialog(Context context, String title, String message, InstallListener listener) {
-        show(context, title, message, "确定", "取消", listener);
+        show(context, title, message, "知道了", "仍然下载", listener);
     }
 
     public static void showMessage(Context context, String message) {

@@ -112,8 +112,8 @@ public class DownloadManager {
             if (dest.exists() && !dest.delete() || !part.renameTo(dest)) {
                 throw new IOException("cannot save " + dest);
             }
-            running.remove(id);
             progress(id, done, done, 1);
+            running.remove(id);
         } catch (Exception e) {
             Logger.logException("download_font", e);
             part.delete();
