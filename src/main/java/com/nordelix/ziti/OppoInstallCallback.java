@@ -1,31 +1,9 @@
 package com.nordelix.ziti;
 
-import com.nordelix.ziti.listener.InstallListener;
-
-/**
- * OPPO choice of the install dialog: installs the chosen font (the local file when there is one, else
- * the downloaded package); FontInstallTask takes the ColorOS package route.
- * Cancelling gives the install button back its 安装 label.
- */
-final class OppoInstallCallback implements InstallListener {
-
-    final DetailActivity activity;
-    private final String localPath;
-    private final String apkPath;
+/** The OPPO (ColorOS package route) choice of the install dialog. */
+final class OppoInstallCallback extends InstallCallback {
 
     OppoInstallCallback(DetailActivity activity, String localPath, String apkPath) {
-        this.activity = activity;
-        this.localPath = localPath;
-        this.apkPath = apkPath;
-    }
-
-    @Override
-    public final void onSuccess() {
-        activity.startInstall(localPath != null ? localPath : apkPath);
-    }
-
-    @Override
-    public final void onFailure() {
-        DetailActivity.installButton.setText("安装");
+        super(activity, localPath, apkPath);
     }
 }

@@ -69,7 +69,8 @@ public class DiskImageCache {
         }
     }
 
-    private static void copy(InputStream in, String dst) throws IOException {
+    /** Copies in to the file dst (making its folder) and closes in. */
+    public static void copy(InputStream in, String dst) throws IOException {
         try {
             File out = new File(dst);
             if (out.getParentFile() != null) {
@@ -77,16 +78,21 @@ public class DiskImageCache {
             }
             OutputStream os = new FileOutputStream(out);
             try {
-                byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) != -1) {
-                    os.write(buf, 0, n);
-                }
+                copy(in, os);
             } finally {
                 os.close();
             }
         } finally {
             in.close();
+        }
+    }
+
+    /** Copies the rest of in to out. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
         }
     }
 }

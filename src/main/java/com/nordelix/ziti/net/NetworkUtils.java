@@ -4,13 +4,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.nordelix.ziti.data.DiskImageCache;
 import com.nordelix.ziti.utils.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -41,7 +40,7 @@ public class NetworkUtils {
             }
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            copy(in, out);
+            DiskImageCache.copy(in, out);
             in.close();
             return out.toString("UTF-8");
         } catch (Exception e) {
@@ -69,14 +68,7 @@ public class NetworkUtils {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return false;
             }
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(temp);
-            try {
-                copy(in, out);
-            } finally {
-                out.close();
-                in.close();
-            }
+            DiskImageCache.copy(connection.getInputStream(), temp.getPath());
             if (dest.exists()) {
                 dest.delete();
             }
@@ -98,13 +90,5 @@ public class NetworkUtils {
         connection.setReadTimeout(TIMEOUT);
         connection.setInstanceFollowRedirects(true);
         return connection;
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws Exception {
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
     }
 }

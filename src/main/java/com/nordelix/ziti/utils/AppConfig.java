@@ -3,11 +3,10 @@ package com.nordelix.ziti.utils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.nordelix.ziti.data.DiskImageCache;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -46,18 +45,7 @@ public class AppConfig {
      */
     public static void saveIncludedFile(String name, Context context) throws IOException {
         File file = new File(context.getFilesDir(), name);
-        InputStream in = context.getAssets().open(name);
-        OutputStream out = new FileOutputStream(file);
-        try {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-        } finally {
-            out.close();
-            in.close();
-        }
+        DiskImageCache.copy(context.getAssets().open(name), file.getPath());
         file.setExecutable(true, false);
     }
 

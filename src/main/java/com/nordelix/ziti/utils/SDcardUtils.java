@@ -1,11 +1,10 @@
 package com.nordelix.ziti.utils;
 
+import com.nordelix.ziti.data.DiskImageCache;
+
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -22,7 +21,7 @@ public class SDcardUtils {
         try {
             if (src.getName().toLowerCase().endsWith(".ttf")) {
                 File dest = new File(destDir, src.getName());
-                copy(new FileInputStream(src), dest);
+                DiskImageCache.copy(new FileInputStream(src), dest.getPath());
                 return dest.getAbsolutePath();
             }
             String ttfPath = "";
@@ -38,7 +37,7 @@ public class SDcardUtils {
                         continue;
                     }
                     File dest = new File(destDir, entryName);
-                    copy(zip.getInputStream(entry), dest);
+                    DiskImageCache.copy(zip.getInputStream(entry), dest.getPath());
                     if (ttf && ttfPath.equals("")) {
                         ttfPath = dest.getAbsolutePath();
                     }
@@ -50,20 +49,6 @@ public class SDcardUtils {
         } catch (IOException e) {
             Logger.logException("copyFont", e);
             return "";
-        }
-    }
-
-    private static void copy(InputStream in, File dest) throws IOException {
-        OutputStream out = new FileOutputStream(dest);
-        try {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-        } finally {
-            out.close();
-            in.close();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.nordelix.ziti.utils;
 
+import com.nordelix.ziti.data.DiskImageCache;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -17,15 +19,11 @@ public class Zipper {
     public static void zip(ArrayList<File> files, File outFile) throws IOException {
         ZipOutputStream out = new ZipOutputStream(new FileOutputStream(outFile));
         try {
-            byte[] buffer = new byte[8192];
             for (File file : files) {
                 out.putNextEntry(new ZipEntry(file.getName()));
                 InputStream in = new FileInputStream(file);
                 try {
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
-                    }
+                    DiskImageCache.copy(in, out);
                 } finally {
                     in.close();
                 }

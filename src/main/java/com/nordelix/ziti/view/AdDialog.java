@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nordelix.ziti.R;
 
 /**
- * The app's message dialog (layout dialog_custom): a title, a message, an optional ad view and up to
+ * The app's message dialog (layout dialog_custom): a title (hidden until set), a message, an optional ad view and up to
  * three buttons: positive (custom_dialog_button1), negative (button2) and cancel (button3). A button
  * runs its listener, or closes the dialog when it has none. A highlighted button is drawn bold in
  * the accent colour.
@@ -24,7 +24,7 @@ public class AdDialog {
     private static final int COLOR_HIGHLIGHT = 0xFFFF7F00;
 
     private final Context context;
-    private final Dialog dialog;
+    final Dialog dialog;
     private final TextView titleView;
     private final TextView messageView;
     private final FrameLayout contentView;
@@ -41,6 +41,7 @@ public class AdDialog {
 
     public void setTitleText(String title) {
         titleView.setText(title);
+        titleView.setVisibility(View.VISIBLE);
     }
 
     public void setMessage(String message) {
