@@ -24,7 +24,6 @@ public class DiskImageCache {
     public static Bitmap get(String url) {
         File file = new File(StoragePaths.cacheDir, NameHasher.hash(url));
         if (!file.exists()) {
-            file.getParentFile().mkdirs();
             if (!NetworkUtils.download(url, file)) {
                 return null;
             }
@@ -32,25 +31,16 @@ public class DiskImageCache {
         return BitmapFactory.decodeFile(file.getPath());
     }
 
-    /** Paths of the files under dir (and its sub folders) whose name ends with "." + ext. */
+    /** Paths of the files in dir whose name ends with "." + ext. */
     public static ArrayList listFilesByExtension(String dir, String ext) {
         ArrayList<String> found = new ArrayList<String>();
-        addFiles(new File(dir), "." + ext.toLowerCase(), found);
-        return found;
-    }
-
-    private static void addFiles(File dir, String suffix, ArrayList<String> found) {
-        File[] files = dir.listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File file : files) {
-            if (file.isDirectory()) {
-                addFiles(file, suffix, found);
-            } else if (file.getName().toLowerCase().endsWith(suffix)) {
-                found.add(file.getPath());
+        File[] files = new File(dir).listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            if (files[i].isFile() && files[i].getName().toLowerCase().endsWith("." + ext)) {
+                found.add(files[i].getPath());
             }
         }
+        return found;
     }
 
     public static void copyFile(String src, String dst) {

@@ -9,6 +9,7 @@ import com.nordelix.ziti.utils.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -60,10 +61,6 @@ public class NetworkUtils {
         HttpURLConnection connection = null;
         File temp = new File(dest.getPath() + ".tmp");
         try {
-            File parent = dest.getParentFile();
-            if (parent != null && !parent.exists()) {
-                parent.mkdirs();
-            }
             connection = open(url);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return false;
@@ -84,11 +81,11 @@ public class NetworkUtils {
         }
     }
 
-    private static HttpURLConnection open(String url) throws Exception {
+    /** A connection to url with the app's timeouts (DownloadManager reads it itself for progress). */
+    public static HttpURLConnection open(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(TIMEOUT);
         connection.setReadTimeout(TIMEOUT);
-        connection.setInstanceFollowRedirects(true);
         return connection;
     }
 }

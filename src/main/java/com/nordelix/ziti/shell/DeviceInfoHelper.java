@@ -5,8 +5,7 @@ import android.os.Build;
 
 import com.nordelix.ziti.model.DeviceFlags;
 import com.nordelix.ziti.utils.AppConfig;
-
-import java.io.File;
+import com.nordelix.ziti.utils.ShellExecutor;
 
 /** Device facts for choosing a font install route. */
 public class DeviceInfoHelper {
@@ -19,9 +18,9 @@ public class DeviceInfoHelper {
         return instance;
     }
 
-    /** Whether the device has a su binary (checked before the su request of the root check). */
+    /** Whether the device has its su (checked before the su request of the root check). */
     public boolean hasRoot() {
-        return new File("/system/bin/su").exists() || new File("/system/xbin/su").exists();
+        return ShellExecutor.isRootAvailable();
     }
 
     /** Samsung brand or maker, and the root state found by the root check (AppConfig.hasRoot). */

@@ -10,16 +10,8 @@ import android.widget.ImageView;
  */
 public class AdjustImageView extends ImageView {
 
-    public AdjustImageView(Context context) {
-        super(context);
-    }
-
     public AdjustImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AdjustImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

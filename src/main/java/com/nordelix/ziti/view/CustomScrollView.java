@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 /**
- * A ScrollView that shows a toast once each time it is scrolled to the bottom, and fades a title in
- * as its header image scrolls out of sight (fully shown once the image is scrolled past).
+ * A ScrollView that shows a toast once each time it is scrolled to the bottom. It also holds the
+ * screen's title image and title view.
  */
 public class CustomScrollView extends ScrollView {
 
@@ -18,16 +18,8 @@ public class CustomScrollView extends ScrollView {
     private CustomTextView titleView;
     private boolean atBottom;
 
-    public CustomScrollView(Context context) {
-        super(context);
-    }
-
     public CustomScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomScrollView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setBottomToast(Toast toast) {
@@ -43,15 +35,8 @@ public class CustomScrollView extends ScrollView {
     }
 
     @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        super.onLayout(changed, l, t, r, b);
-        updateTitle(getScrollY());
-    }
-
-    @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        updateTitle(t);
         if (getChildCount() == 0) {
             return;
         }
@@ -61,12 +46,5 @@ public class CustomScrollView extends ScrollView {
             bottomToast.show();
         }
         atBottom = bottom;
-    }
-
-    private void updateTitle(int scrollY) {
-        if (titleImage != null && titleView != null) {
-            int imageHeight = titleImage.getHeight();
-            titleView.setAlpha(imageHeight <= 0 ? 1f : Math.min(1f, (float) scrollY / imageHeight));
-        }
     }
 }

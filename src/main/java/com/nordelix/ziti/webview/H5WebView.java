@@ -14,16 +14,8 @@ public class H5WebView extends WebView {
 
     public static final String BRIDGE_NAME = "ziti";
 
-    public H5WebView(Context context) {
-        super(context);
-    }
-
     public H5WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public H5WebView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setInterface(WebShareInterface shareInterface) {

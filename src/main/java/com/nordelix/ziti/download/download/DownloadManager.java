@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.nordelix.ziti.model.FontInfo;
+import com.nordelix.ziti.net.NetworkUtils;
 import com.nordelix.ziti.utils.Logger;
 import com.nordelix.ziti.utils.StoragePaths;
 
@@ -14,7 +15,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -82,9 +82,7 @@ public class DownloadManager {
         OutputStream out = null;
         try {
             dest.getParentFile().mkdirs();
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(30000);
+            connection = NetworkUtils.open(url);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
             }
