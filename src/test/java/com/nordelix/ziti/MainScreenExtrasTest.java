@@ -176,9 +176,8 @@ public class MainScreenExtrasTest extends AppTestBase {
     assertFalse(root.isShowing());
     waitFor(new Callable<Boolean>() {
       public Boolean call() {
-        return server.hits("/app/oneroot.apk") > toolHits || new File(StoragePaths.downloadDir, NameHasher.hash(url)).exists();
+        return server.hits("/app/oneroot.apk") > toolHits && new File(StoragePaths.downloadDir, NameHasher.hash(url)).exists();
       }
     });
-    assertTrue(new File(StoragePaths.downloadDir, NameHasher.hash(url)).exists());
   }
 }
