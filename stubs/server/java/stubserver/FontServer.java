@@ -6,7 +6,10 @@
  * src/main/assets/fonts/font.ttf. Both paths are relative to the working directory (the project root).
  *   API (host api.fontstore.example): /home, /localad, /zone?id=, /search?keyword=, /report?..., /apps, /version
  *   Any host: *.jpg / *.png -> a solid-colour placeholder image, *.ttf -> the font file,
- *             *.apk -> the font package (a zip holding the font and a jpg).
+ *             *.apk -> a catalogue font's url1: that font's package, an Android package whose manifest
+ *             names the font's package (package_name, else com.nordelix.font.<short_name>) and that
+ *             holds the font and a jpg; any other .apk: a plain zip of the font and the jpg.
+ * The package manifests are compiled with Debian's aapt against framework-res.apk (both build needs).
  */
 package stubserver;
 
@@ -28,6 +31,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,9 +39,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
@@ -45,6 +51,9 @@ public final class FontServer implements HttpHandler {
     public static final String API_HOST = "api.fontstore.example";
     static final String CATALOGUE = "stubs/server/catalogue.json";
     static final String FONT = "src/main/assets/fonts/font.ttf";
+    static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
+    /** Compiled font packages by manifest text, kept across servers started in one JVM. */
+    private static final Map<String, byte[]> COMPILED = new ConcurrentHashMap<String, byte[]>();
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -53,7 +62,7 @@ public final class FontServer implements HttpHandler {
     private final byte[] jpg;
     private final byte[] png;
     private final byte[] apk;
-    private final String apkSize;
+    private final Map<String, byte[]> packages = new HashMap<String, byte[]>();
     private final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private final Map<String, Integer> hits = new HashMap<String, Integer>();
 
@@ -63,8 +72,12 @@ public final class FontServer implements HttpHandler {
         ttf = Files.readAllBytes(Paths.get(FONT));
         jpg = image("jpg");
         png = image("png");
-        apk = fontPackage();
-        apkSize = formatSize(apk.length);
+        apk = fontPackage(null);
+        for (Object o : (List<Object>) catalogue.get("fonts")) {
+            Map<String, Object> f = (Map<String, Object>) o;
+            Object name = f.containsKey("package_name") ? f.get("package_name") : "com.nordelix.font." + f.get("short_name");
+            packages.put(URI.create(String.valueOf(f.get("url1"))).getPath(), fontPackage(manifest(name, f.get("name"))));
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this);
         server.setExecutor(executor);
@@ -107,9 +120,10 @@ public final class FontServer implements HttpHandler {
         return n;
     }
 
-    /** The size text of the served font package, as AppConfig.formatSize writes it. */
-    public String packageSize() {
-        return apkSize;
+    /** The size text of the package served at the url, as AppConfig.formatSize writes it. */
+    public String packageSize(String url) {
+        byte[] bytes = packages.get(URI.create(url).getPath());
+        return formatSize((bytes == null ? apk : bytes).length);
     }
 
     @Override
@@ -133,7 +147,8 @@ public final class FontServer implements HttpHandler {
             } else if (lower.endsWith(".ttf")) {
                 send(exchange, 200, "application/x-font-ttf", ttf);
             } else if (lower.endsWith(".apk")) {
-                send(exchange, 200, "application/vnd.android.package-archive", apk);
+                byte[] bytes = packages.get(path);
+                send(exchange, 200, "application/vnd.android.package-archive", bytes == null ? apk : bytes);
             } else {
                 Object answer = API_HOST.equals(host) ? api(path, query(uri.getRawQuery())) : null;
                 if (answer == null) {
@@ -208,7 +223,7 @@ public final class FontServer implements HttpHandler {
     private Map<String, Object> font(Map<String, Object> entry) {
         Map<String, Object> f = new LinkedHashMap<String, Object>(entry);
         f.remove("zones");
-        f.put("size", apkSize);
+        f.put("size", packageSize(String.valueOf(entry.get("url1"))));
         return f;
     }
 
@@ -243,13 +258,38 @@ public final class FontServer implements HttpHandler {
         return out.toByteArray();
     }
 
+    /** The binary AndroidManifest.xml of a font package named packageName, compiled by aapt. */
+    private static byte[] manifest(Object packageName, Object label) throws IOException {
+        String xml = "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + packageName
+                + "\" android:versionCode=\"1\" android:versionName=\"1.0\"><application android:label=\"" + label + "\"/></manifest>";
+        byte[] compiled = COMPILED.get(xml);
+        if (compiled != null) return compiled;
+        Path dir = Files.createTempDirectory("fontpackage");
+        try {
+            Files.write(dir.resolve("AndroidManifest.xml"), xml.getBytes(StandardCharsets.UTF_8));
+            Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", "AndroidManifest.xml", "-I", FRAMEWORK, "-F", "out.apk")
+                    .directory(dir.toFile()).redirectErrorStream(true).start();
+            String output = new String(aapt.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (aapt.waitFor() != 0) throw new IOException("aapt: " + output);
+            try (ZipFile out = new ZipFile(dir.resolve("out.apk").toFile())) {
+                compiled = out.getInputStream(out.getEntry("AndroidManifest.xml")).readAllBytes();
+            }
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        } finally {
+            for (String name : new String[] {"AndroidManifest.xml", "out.apk", ""}) Files.deleteIfExists(dir.resolve(name));
+        }
+        COMPILED.put(xml, compiled);
+        return compiled;
+    }
+
     /**
-     * The font package: a zip of font.ttf and preview.jpg. A zip comment pads it so that its size in MB
-     * has a non-zero second decimal and lies well inside that hundredth, so truncating and rounding
-     * formatters give the same text.
+     * A font package: a zip of the binary manifest (none: a plain zip), font.ttf and preview.jpg. A zip
+     * comment pads it so that its size in MB has a non-zero second decimal and lies well inside that
+     * hundredth, so truncating and rounding formatters give the same text.
      */
-    private byte[] fontPackage() throws IOException {
-        long base = zip(0).length;
+    private byte[] fontPackage(byte[] manifest) throws IOException {
+        long base = zip(manifest, 0).length;
         int pad = 0;
         while (true) {
             long hundredths = (base + pad) * 100;
@@ -257,27 +297,28 @@ public final class FontServer implements HttpHandler {
             if (hundredths / 1048576 % 10 != 0 && rest > 1048576 / 5 && rest < 1048576 * 2 / 5) break;
             pad++;
         }
-        return zip(pad);
+        return zip(manifest, pad);
     }
 
-    private byte[] zip(int pad) throws IOException {
+    private byte[] zip(byte[] manifest, int pad) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(bytes);
-        ZipEntry font = new ZipEntry("font.ttf");
-        font.setTime(0L);
-        zip.putNextEntry(font);
-        zip.write(ttf);
-        zip.closeEntry();
-        ZipEntry preview = new ZipEntry("preview.jpg");
-        preview.setTime(0L);
-        zip.putNextEntry(preview);
-        zip.write(jpg);
-        zip.closeEntry();
+        if (manifest != null) entry(zip, "AndroidManifest.xml", manifest);
+        entry(zip, "font.ttf", ttf);
+        entry(zip, "preview.jpg", jpg);
         StringBuilder comment = new StringBuilder();
         for (int i = 0; i < pad; i++) comment.append(' ');
         zip.setComment(comment.toString());
         zip.close();
         return bytes.toByteArray();
+    }
+
+    private static void entry(ZipOutputStream zip, String name, byte[] data) throws IOException {
+        ZipEntry entry = new ZipEntry(name);
+        entry.setTime(0L);
+        zip.putNextEntry(entry);
+        zip.write(data);
+        zip.closeEntry();
     }
 
     /** AppConfig.formatSize's rule: bytes/1024/1024, at most two decimals, trailing zeros dropped, + "MB". */
@@ -288,6 +329,6 @@ public final class FontServer implements HttpHandler {
     public static void main(String[] args) {
         FontServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("FontServer (stand-in for the font server and CDNs) listening as HTTP proxy on 127.0.0.1:" + server.port()
-                + ", font package size " + server.packageSize());
+                + ", plain package size " + server.packageSize(""));
     }
 }

@@ -78,7 +78,7 @@ final class FontInstallHandler extends Handler
             return;
 
         case 3:
-            // Cases 3, 6, 7, 15 and 17 cancel installTimer once a result arrives.
+            // Cases 3, 6, 7, 11, 15 and 17 cancel installTimer once a result arrives.
             activity.installTimer.cancel();
             String obj = (String)message.obj;
             if(!TextUtils.isEmpty(obj))
@@ -150,6 +150,7 @@ final class FontInstallHandler extends Handler
             return;
 
         case 11:
+            activity.installTimer.cancel();
             StatsUtil.onEvent(activity.activityContext, "install_font_finish", "OPPO");
             activity.installButton.setText("\u5B57\u4F53apk\u5B89\u88C5\u6210\u529F,\u9700\u5230\u8BBE\u7F6E\u754C\u9762\u8FDB\u884C\u8BBE\u7F6E...");
             DialogUtil.showMessage(activity.activityContext, "\u5B57\u4F53\u5B89\u88C5\u6210\u529F\uFF0C\u8BF7\u6253\u5F00\u624B\u673A\u8BBE\u7F6E\u2014\u663E\u793A\u2014\u5B57\u4F53\uFF0C\u9009\u62E9\u5DF2\u5B89\u88C5\u7684\u5B57\u4F53\u5E94\u7528\u5373\u53EF");

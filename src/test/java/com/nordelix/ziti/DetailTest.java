@@ -37,12 +37,12 @@ public class DetailTest extends AppTestBase {
     final String ttf2 = "http://cdn.fonts.example/web/cache/content/sjbrslg.ttf";
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
         .putExtra("zip_url", url).putExtra("font_name", "神经病人思路广").putExtra("type_id", 11366)
-        .putExtra("font_size", server.packageSize()).putExtra("package_name", "com.nordelix.font.sjbrslg")
+        .putExtra("font_size", server.packageSize(url)).putExtra("package_name", "com.nordelix.font.sjbrslg")
         .putExtra("ttf2", ttf2);
     final DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
     assertEquals("神经病人思路广", ((TextView) detail.findViewById(R.id.detail_ctv_fontname)).getText().toString());
-    assertEquals(server.packageSize(), ((TextView) detail.findViewById(R.id.detail_ctv_fontsize)).getText().toString());
-    assertEquals("下载   " + server.packageSize(), DetailActivity.downloadButton.getText().toString());
+    assertEquals(server.packageSize(url), ((TextView) detail.findViewById(R.id.detail_ctv_fontsize)).getText().toString());
+    assertEquals("下载   " + server.packageSize(url), DetailActivity.downloadButton.getText().toString());
 
     // The preview ttf arrives and is drawn on the four sample lines.
     waitFor(() -> NameHasher.hash(ttf2).equals(family(DetailActivity.font3View)));

@@ -45,7 +45,7 @@ public class DownloadManagerTest extends AppTestBase {
     waitFor(() -> finished.getAdapter().getCount() == 1);
     View row = finished.getAdapter().getView(0, null, finished);
     assertEquals("俪黑", ((TextView) row.findViewById(R.id.font_name)).getText().toString());
-    assertEquals(server.packageSize(), ((TextView) row.findViewById(R.id.font_size)).getText().toString());
+    assertEquals(server.packageSize(url), ((TextView) row.findViewById(R.id.font_size)).getText().toString());
     assertEquals(View.VISIBLE, manager.findViewById(R.id.downloading_nothing_txt).getVisibility());
     assertEquals(View.GONE, manager.findViewById(R.id.downloadfinish_nothing_txt).getVisibility());
     assertEquals(manager.bannerView, manager.adContainer.getChildAt(0));

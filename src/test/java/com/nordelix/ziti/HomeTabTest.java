@@ -72,7 +72,7 @@ public class HomeTabTest extends AppTestBase {
     assertEquals("http://cdn.fonts.example/resource/font/chs/sjbrslg.apk", detail.getStringExtra("zip_url"));
     assertEquals("http://cdn.fonts.example/web/cache/content/sjbrslg.ttf", detail.getStringExtra("ttf2"));
     assertEquals(11366, detail.getIntExtra("type_id", 0));
-    assertEquals(server.packageSize(), detail.getStringExtra("font_size"));
+    assertEquals(server.packageSize(detail.getStringExtra("zip_url")), detail.getStringExtra("font_size"));
     assertEquals("com.nordelix.font.sjbrslg", detail.getStringExtra("package_name"));
 
     clickRow(home.listView, 4);

@@ -1,6 +1,7 @@
 package com.nordelix.ziti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Enumeration;
+import java.util.TimerTask;
 import java.util.TreeSet;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -37,36 +39,40 @@ import org.robolectric.shadows.ShadowBuild;
 public class InstallRouteTest extends AppTestBase {
   private static final String NAME = "浪漫雅圆";
   private final String systemFontDir = StoragePaths.systemFontDir;
+  private final String deviceBrand = DetailActivity.deviceBrand;
 
   @After
   public void restore() {
     AppConfig.hasRoot = false;
     StoragePaths.systemFontDir = systemFontDir;
+    DetailActivity.deviceBrand = deviceBrand;
     if (DetailActivity.installTimer != null) DetailActivity.installTimer.cancel();
   }
 
   @Test
-  public void samsungInstallsPackageAndReportsWhenItShowsUp() throws Exception {
+  public void samsungInstallsServedPackageAndReportsWhenItShowsUp() throws Exception {
     ShadowBuild.setBrand("samsung");
-    File apk = download(501);
-    PackageInfo font = new PackageInfo();
-    font.packageName = "com.nordelix.font.lmyy";
-    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(apk.getPath(), font);
-    ActivityController<DetailActivity> detail = openAndInstall(501, R.string.detail_dia_sam);
-    assertEquals("三星官方系统需要安装字体文件...", DetailActivity.installButton.getText().toString());
-    Intent installer = nextStarted(detail);
-    assertEquals(Intent.ACTION_VIEW, installer.getAction());
-    assertEquals("application/vnd.android.package-archive", installer.getType());
-    assertEquals(apk.getPath(), installer.getData().getPath());
-
-    // Back from the system installer with the package installed.
-    shadowOf(detail.get().getPackageManager()).installPackage(font);
-    detail.pause().resume();
+    String url = "http://cdn.fonts.example/resource/font/chs/lmyy.apk";
+    ActivityController<DetailActivity> detail = installServedPackage(501, url, R.string.detail_dia_sam, "三星官方系统需要安装字体文件...");
+    assertEquals("com.nordelix.font.lmyy", DetailActivity.packageName);
     assertEquals("com.android.settings.flipfont.FontListProgressActivity",
         nextStarted(detail).getComponent().getClassName());
     assertEquals("com.nordelix.font.lmyy", nextStarted(detail).getComponent().getPackageName());
-    waitFor(() -> server.reports().stream().anyMatch(r -> "3".equals(r.get("type")) && url(501).equals(r.get("url"))));
+    waitFor(() -> server.reports().stream().anyMatch(r -> "3".equals(r.get("type")) && url.equals(r.get("url"))));
     assertTrue(PreferenceManager.getDefaultSharedPreferences(detail.get()).getBoolean("canDisscuss", false));
+  }
+
+  @Test
+  public void oppoInstallsServedPackageAndStopsTheTimeout() throws Exception {
+    DetailActivity.deviceBrand = "OPPO";
+    String url = "http://cdn.fonts.example/resource/font/chs/sjbrslg.apk";
+    ActivityController<DetailActivity> detail = installServedPackage(505, url, R.string.detail_dia_oppo, "Color OS系统需要安装字体文件...");
+    assertEquals("com.nordelix.font.sjbrslg", DetailActivity.packageName);
+    waitFor(() -> "字体apk安装成功,需到设置界面进行设置...".equals(DetailActivity.installButton.getText().toString()));
+    assertThrows(IllegalStateException.class, () -> DetailActivity.installTimer.schedule(new TimerTask() {
+      public void run() {}
+    }, 1000L));
+    assertEquals("com.nordelix.font.sjbrslg", nextStarted(detail).getComponent().getPackageName());
   }
 
   @Test
@@ -75,8 +81,8 @@ public class InstallRouteTest extends AppTestBase {
     ShadowBuild.setModel("vivo X9");
     File folder = new File(StoragePaths.rootDir + "/字体");
     folder.mkdirs();
-    download(502);
-    openAndInstall(502, R.string.detail_dia_vivo);
+    download(502, url(502));
+    openAndInstall(502, url(502), R.string.detail_dia_vivo);
     waitFor(() -> "字体安装完成,请去设置".equals(DetailActivity.installButton.getText().toString()));
     File txj = new File(folder, NAME + ".txj");
     TreeSet<String> names = new TreeSet<String>();
@@ -96,14 +102,14 @@ public class InstallRouteTest extends AppTestBase {
     File apk = new File(StoragePaths.apkDir + "503.apk");
     apk.getParentFile().mkdirs();
     Files.write(apk.toPath(), "not a zip".getBytes());
-    openAndInstall(503, R.string.detail_dia_root);
+    openAndInstall(503, url(503), R.string.detail_dia_root);
     waitFor(() -> "安装字体失败(字体损坏，请删除重新下载)".equals(DetailActivity.installButton.getText().toString()));
 
     // A good package; the system font folder (a temp folder standing in for /system/fonts) has this font.
     File fonts = Files.createTempDirectory("systemfonts").toFile();
     new FileOutputStream(new File(fonts, NAME + ".ttf")).close();
     StoragePaths.systemFontDir = fonts.getPath();
-    download(503);
+    download(503, url(503));
     DetailActivity.installButton.performClick();
     confirm(R.string.detail_dia_root);
     waitFor(() -> "安装字体失败,点击重新安装".equals(DetailActivity.installButton.getText().toString()));
@@ -118,8 +124,8 @@ public class InstallRouteTest extends AppTestBase {
 
   @Test
   public void notRootedGetsRootPrompt() throws Exception {
-    download(504);
-    openAndInstall(504, R.string.detail_dia_root);
+    download(504, url(504));
+    openAndInstall(504, url(504), R.string.detail_dia_root);
     waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("提示", shadowOf(prompt).getTitle().toString());
@@ -127,10 +133,30 @@ public class InstallRouteTest extends AppTestBase {
         shadowOf(prompt).getMessage().toString());
   }
 
+  /**
+   * Installs the font package the server serves at url through the system installer, then comes back to
+   * the detail screen with the package that the parser named installed.
+   */
+  private static ActivityController<DetailActivity> installServedPackage(int typeId, String url, int dialogText,
+      String waiting) throws Exception {
+    File apk = download(typeId, url);
+    ActivityController<DetailActivity> detail = openAndInstall(typeId, url, dialogText);
+    waitFor(() -> waiting.equals(DetailActivity.installButton.getText().toString()));
+    Intent installer = nextStarted(detail);
+    assertEquals(Intent.ACTION_VIEW, installer.getAction());
+    assertEquals("application/vnd.android.package-archive", installer.getType());
+    assertEquals(apk.getPath(), installer.getData().getPath());
+    PackageInfo font = new PackageInfo();
+    font.packageName = DetailActivity.packageName;
+    shadowOf(detail.get().getPackageManager()).installPackage(font);
+    detail.pause().resume();
+    return detail;
+  }
+
   /** Fetches the font package from the server to apkDir + typeId + ".apk", where 下载 leaves it. */
-  private static File download(int typeId) {
+  private static File download(int typeId, String url) {
     File apk = new File(StoragePaths.apkDir + typeId + ".apk");
-    assertTrue(NetworkUtils.download(url(typeId), apk));
+    assertTrue(NetworkUtils.download(url, apk));
     return apk;
   }
 
@@ -139,10 +165,10 @@ public class InstallRouteTest extends AppTestBase {
   }
 
   /** Opens the font's detail screen as the home list does, taps 安装 and confirms the brand's install dialog. */
-  private static ActivityController<DetailActivity> openAndInstall(int typeId, int dialogText) throws Exception {
+  private static ActivityController<DetailActivity> openAndInstall(int typeId, String url, int dialogText) throws Exception {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
-        .putExtra("zip_url", url(typeId)).putExtra("font_name", NAME)
-        .putExtra("type_id", typeId).putExtra("font_size", server.packageSize());
+        .putExtra("zip_url", url).putExtra("font_name", NAME)
+        .putExtra("type_id", typeId).putExtra("font_size", server.packageSize(url));
     ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class, intent).setup();
     assertEquals("安装", DetailActivity.installButton.getText().toString());
     DetailActivity.installButton.performClick();
