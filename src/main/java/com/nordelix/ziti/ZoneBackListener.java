@@ -14,9 +14,9 @@ final class ZoneBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
+            this.activity.finish();
             this.activity.loadTask.interrupt();
             this.activity.refreshThread.interrupt();
-            this.activity.finish();
         } catch (Exception e) {
             Logger.logException("thread_stop", e);
             e.printStackTrace();

@@ -60,8 +60,8 @@ public class HomeTabTest extends AppTestBase {
     Intent zone = next();
     assertEquals(ZoneActivity.class.getName(), zone.getComponent().getClassName());
     assertEquals(26, zone.getIntExtra("zone", 0));
-    assertEquals("艺术字体", zone.getStringExtra("zone_name"));
-    assertEquals("http://cdn.fonts.example/zone/yishu.jpg", zone.getStringExtra("zone_imgurl"));
+    assertEquals("手写字体", zone.getStringExtra("zone_name"));
+    assertEquals("http://cdn.fonts.example/zone/shouxie.jpg", zone.getStringExtra("zone_imgurl"));
     home.getView().findViewById(R.id.fragment_tuijian_img_4).performClick();
     assertEquals(28, next().getIntExtra("zone", 0));
 

@@ -80,24 +80,36 @@ public class ZoneSearchTest extends AppTestBase {
     assertEquals("http://cdn.fonts.example/web/cache/content/luolit.ttf", detail.getStringExtra("ttf2"));
   }
 
-  @Test
-  public void zoneFailureShowsFailViewWhoseTapRetries() throws Exception {
+  /** Opens a zone while the server is down and waits for its failure row. */
+  private static ZoneActivity failedZone() throws Exception {
     ServerSocket closed = new ServerSocket(0);
     closed.close();
     System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-    ZoneActivity zone;
     try {
-      zone = Robolectric.buildActivity(ZoneActivity.class, zoneIntent(34)).setup().get();
+      ZoneActivity zone = Robolectric.buildActivity(ZoneActivity.class, zoneIntent(34)).setup().get();
       View fail = zone.findViewById(R.id.zone_fail_ctv);
       waitFor(() -> fail.getVisibility() == View.VISIBLE);
       assertEquals(View.GONE, zone.progressLayout.getVisibility());
+      return zone;
     } finally {
       System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
+  }
+
+  @Test
+  public void zoneFailureShowsFailViewWhoseTapRetries() throws Exception {
+    ZoneActivity zone = failedZone();
     zone.findViewById(R.id.zone_fail_ctv).performClick();
     assertEquals(View.VISIBLE, zone.progressLayout.getVisibility());
     waitFor(() -> zone.fontGridView.getAdapter() != null && zone.fontGridView.getAdapter().getCount() == 5);
     assertEquals(View.GONE, zone.findViewById(R.id.zone_fail_ctv).getVisibility());
+  }
+
+  @Test
+  public void backArrowClosesAFailedZone() throws Exception {
+    ZoneActivity zone = failedZone();
+    zone.findViewById(R.id.zone_iv_back).performClick();
+    assertTrue(zone.isFinishing());
   }
 
   @Test
