@@ -52,8 +52,8 @@ public final class FontServer implements HttpHandler {
     static final String CATALOGUE = "stubs/server/catalogue.json";
     static final String FONT = "src/main/assets/fonts/font.ttf";
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
-    /** Compiled font packages by manifest text, kept across servers started in one JVM. */
-    private static final Map<String, byte[]> COMPILED = new ConcurrentHashMap<String, byte[]>();
+    /** Built font packages by manifest text, kept across servers started in one JVM. */
+    private static final Map<String, byte[]> BUILT = new ConcurrentHashMap<String, byte[]>();
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -76,7 +76,7 @@ public final class FontServer implements HttpHandler {
         for (Object o : (List<Object>) catalogue.get("fonts")) {
             Map<String, Object> f = (Map<String, Object>) o;
             Object name = f.containsKey("package_name") ? f.get("package_name") : "com.nordelix.font." + f.get("short_name");
-            packages.put(URI.create(String.valueOf(f.get("url1"))).getPath(), fontPackage(manifest(name, f.get("name"))));
+            packages.put(URI.create(String.valueOf(f.get("url1"))).getPath(), fontPackage(name, f.get("name")));
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this);
@@ -258,12 +258,13 @@ public final class FontServer implements HttpHandler {
         return out.toByteArray();
     }
 
-    /** The binary AndroidManifest.xml of a font package named packageName, compiled by aapt. */
-    private static byte[] manifest(Object packageName, Object label) throws IOException {
+    /** The font package named packageName: its AndroidManifest.xml compiled by aapt, the font and the jpg. */
+    private byte[] fontPackage(Object packageName, Object label) throws IOException {
         String xml = "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + packageName
                 + "\" android:versionCode=\"1\" android:versionName=\"1.0\"><application android:label=\"" + label + "\"/></manifest>";
-        byte[] compiled = COMPILED.get(xml);
-        if (compiled != null) return compiled;
+        byte[] built = BUILT.get(xml);
+        if (built != null) return built;
+        byte[] compiled;
         Path dir = Files.createTempDirectory("fontpackage");
         try {
             Files.write(dir.resolve("AndroidManifest.xml"), xml.getBytes(StandardCharsets.UTF_8));
@@ -279,8 +280,9 @@ public final class FontServer implements HttpHandler {
         } finally {
             for (String name : new String[] {"AndroidManifest.xml", "out.apk", ""}) Files.deleteIfExists(dir.resolve(name));
         }
-        COMPILED.put(xml, compiled);
-        return compiled;
+        built = fontPackage(compiled);
+        BUILT.put(xml, built);
+        return built;
     }
 
     /**
