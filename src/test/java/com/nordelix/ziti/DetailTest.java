@@ -98,8 +98,8 @@ public class DetailTest extends AppTestBase {
     apk.delete();
   }
 
-  /** The file name of the typeface the line is drawn in. */
+  /** The file name of the typeface the line is drawn in; null while it has none. */
   private static String family(TextView line) {
-    return shadowOf(line.getTypeface()).getFontDescription().getFamilyName();
+    return line.getTypeface() == null ? null : shadowOf(line.getTypeface()).getFontDescription().getFamilyName();
   }
 }
