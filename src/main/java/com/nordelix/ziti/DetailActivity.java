@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -72,6 +73,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	public static boolean downloadStarted = false;
 	public static boolean apkExists = false;
 	private boolean canDiscuss;
+	private ContentObserver downloadObserver, fileObserver, providerObserver;
 	private static Thread installThread;
 	static Timer installTimer;
 	static int lastStatus;
@@ -466,6 +468,11 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		isResumed = false;
+		if (downloadObserver != null) {
+			getContentResolver().unregisterContentObserver(downloadObserver);
+			getContentResolver().unregisterContentObserver(fileObserver);
+			getContentResolver().unregisterContentObserver(providerObserver);
+		}
 		super.onDestroy();
 	}
 
@@ -505,20 +512,22 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 		MobclickAgent.onResume(this);
 		// The observers receive change notifications for downloads and files on a Handler created
-		// on the main thread.
-		activityContext.getContentResolver()
-				.registerContentObserver(DownloadProvider.downloadUri, true, new DownloadObserver(this, new Handler()));
-		activityContext.getContentResolver().registerContentObserver( DownloadProvider.fileUri, true, new FileObserver(this, new Handler()));
+		// on the main thread. They are registered on the first resume and released in onDestroy.
+		if (downloadObserver == null) {
+			activityContext.getContentResolver()
+					.registerContentObserver(DownloadProvider.downloadUri, true, downloadObserver = new DownloadObserver(this, new Handler()));
+			activityContext.getContentResolver().registerContentObserver( DownloadProvider.fileUri, true, fileObserver = new FileObserver(this, new Handler()));
 
-		activityContext.getContentResolver().registerContentObserver( DownloadProviderUri.contentUri, true, new DownloadObserver(this, new Handler()));
+			activityContext.getContentResolver().registerContentObserver( DownloadProviderUri.contentUri, true, providerObserver = new DownloadObserver(this, new Handler()));
+		}
 		
 		PackageManager pm = this.getPackageManager();
 
 		try {
 			PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
 			if (packageInfo != null) {
-				// installState is 1 when the package is installed and 2 otherwise. Only the
-				// non-throwing else branch creates the public font directory.
+				// installState is 1 when the package is installed and 2 otherwise; then the
+				// public font directory is made.
 				installState = 1;
 			} else {
 				installState = 2;
@@ -531,6 +540,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 		} catch (PackageManager.NameNotFoundException e) {
 			installState = 2;
+			Environment.getExternalStoragePublicDirectory(fontDirPath).mkdirs();
 			e.printStackTrace();
 		}
 

@@ -49,7 +49,7 @@ final class DownloadChangeObserver extends ContentObserver {
                 String filename = cursor.getString(cursor.getColumnIndex("filename"));
                 String url = cursor.getString(cursor.getColumnIndex("fileurl"));
                 // e.g. 750 of 3000 bytes gives 25. A row with zero downloaded gives 0.
-                int progress = fileDownloadSize == 0 ? 0 : (fileDownloadSize * 100)/fileTotalSize;
+                int progress = fileDownloadSize == 0 ? 0 : (int) (fileDownloadSize * 100L / fileTotalSize);
                 downloadTask.setName(filename);
                 downloadTask.setUrl(url);
                 downloadTask.setAppId(cursor.getString(cursor.getColumnIndex("file_app_id")));
@@ -57,6 +57,7 @@ final class DownloadChangeObserver extends ContentObserver {
                 downloadTask.setDownloading(true);
                 downloadList.add(downloadTask);
             }
+            cursor.close();
             cursor = DownloadManagerActivity.context.getContentResolver().query(DownloadProvider.COMPLETED_URI, null, null, null, null);
             while(cursor.moveToNext()) {
                 DownloadTask downloadTask = new DownloadTask();
@@ -75,6 +76,7 @@ final class DownloadChangeObserver extends ContentObserver {
                     downloadList.add(downloadTask);
                 }
             }
+            cursor.close();
             Message msg = new Message();
             msg.obj = downloadList;
             msg.what = 1;

@@ -58,6 +58,7 @@ final class DownloadListObserver extends ContentObserver {
                 downloadList.add(downloadTask);
             }
         }
+        cursor.close();
         cursor = DownloadManagerActivity.context.getContentResolver().query(DownloadProvider.DOWNLOADING_URI, null, null, null, null);
         while(cursor.moveToNext()) {
             DownloadTask downloadTask = new DownloadTask();
@@ -68,7 +69,7 @@ final class DownloadListObserver extends ContentObserver {
             String url = cursor.getString(cursor.getColumnIndex("fileurl"));
             
             // Integer percent, e.g. 300 of 1200 bytes gives 25. Nothing downloaded yet gives 0.
-            int progress = fileDownloadSize == 0 ? 0 : (fileDownloadSize * 100)/fileTotalSize;
+            int progress = fileDownloadSize == 0 ? 0 : (int) (fileDownloadSize * 100L / fileTotalSize);
             downloadTask.setAppId(cursor.getString(cursor.getColumnIndex("file_app_id")));
             downloadTask.setName(filename);
             downloadTask.setUrl(url);
@@ -76,6 +77,7 @@ final class DownloadListObserver extends ContentObserver {
             downloadTask.setDownloading(true);
             downloadList.add(downloadTask);
         }
+        cursor.close();
         Message msg = new Message();
         msg.obj = downloadList;
         msg.what = 1;

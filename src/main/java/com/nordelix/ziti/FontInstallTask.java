@@ -217,13 +217,13 @@ final class FontInstallTask implements Runnable {
                         } else {
                             new File(new StringBuilder().append(StoragePaths.rootDir).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString()).mkdirs();
                             if (DetailActivity.deviceModel.startsWith("Lenovo")) {
-                                String command = "chmod 644 " + DetailActivity.activityContext.getFilesDir() + "/busybox;";
+                                String command = "chmod 777 " + DetailActivity.activityContext.getFilesDir() + "/busybox;";
                                 command += DetailActivity.activityContext.getFilesDir() + "/busybox mount -o remount rw /system; mount -o remount rw /system;";
                                 command += DetailActivity.activityContext.getFilesDir() + "/busybox chattr -i /system/fonts/*;";
                                 command += "cat " + quotedPath + " > /system/fonts/Roboto-Regular.ttf;";
                                 DetailActivity.lastStatus = ShellExecutor.execute(command + "chmod 644 /system/fonts/Roboto-Regular.ttf;");
                             } else {
-                                String command = "chmod 644 " + DetailActivity.activityContext.getFilesDir() + "/busybox;";
+                                String command = "chmod 777 " + DetailActivity.activityContext.getFilesDir() + "/busybox;";
                                 command += DetailActivity.activityContext.getFilesDir() + "/busybox mount -o remount rw /system; mount -o remount rw /system;";
                                 command += DetailActivity.activityContext.getFilesDir() + "/busybox chattr -i /system/fonts/*;";
                                 command += "cat " + quotedPath + " > /system/fonts/DroidSans.ttf;";
@@ -276,6 +276,7 @@ final class FontInstallTask implements Runnable {
         } catch (Exception e) {
             Logger.error("install_font", e);
             e.printStackTrace();
+            detailActivity.handler.sendEmptyMessage(3);
         }
     }
 

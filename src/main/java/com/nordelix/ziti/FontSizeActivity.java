@@ -27,6 +27,7 @@ public class FontSizeActivity extends Activity implements View.OnClickListener  
 			try {
 				Object am = activityManagerNative.getMethod("getDefault").invoke(activityManagerNative);
 				currentconfig =  (Configuration) am.getClass().getDeclaredMethod("getConfiguration").invoke(am);
+				if (currentconfig == null) return null;
 				Configuration tempconfig = new Configuration(); 
 				tempconfig.updateFrom(currentconfig);
 				currentconfig = tempconfig;
@@ -53,6 +54,7 @@ public class FontSizeActivity extends Activity implements View.OnClickListener  
     private static void applyFontScale(float fontScale) {
     	
 		Configuration current = getCurrentConfiguration();
+		if (current == null) return;
 		current.fontScale = fontScale;
 		try {
 			Class<?> activityManagerNative = Class.forName("android.app.ActivityManagerNative");

@@ -47,7 +47,7 @@ final class LoadDownloadsTask implements Runnable {
             
             // Integer percent, e.g. 512 of 2048 bytes gives 25. A row with nothing downloaded yet
             // gives 0 without dividing.
-            int progress = fileDownloadSize == 0 ? 0 : (fileDownloadSize * 100)/fileTotalSize;
+            int progress = fileDownloadSize == 0 ? 0 : (int) (fileDownloadSize * 100L / fileTotalSize);
             
             downloadTask.setName(filename);
             downloadTask.setUrl(url);
@@ -56,6 +56,7 @@ final class LoadDownloadsTask implements Runnable {
             downloadTask.setAppId(appId);
             downloadList.add(downloadTask);
         }
+        cursor.close();
         cursor = DownloadManagerActivity.context.getContentResolver().query(DownloadProvider.COMPLETED_URI, null, null, null, null);
         while(cursor.moveToNext()) {
             DownloadTask downloadTask = new DownloadTask();
@@ -78,6 +79,7 @@ final class LoadDownloadsTask implements Runnable {
                 downloadList.add(downloadTask);
             }
         }
+        cursor.close();
         // The handler's what=1 case receives obj as a List of DownloadTask.
         Message msg = new Message();
         msg.obj = downloadList;

@@ -26,7 +26,9 @@ import java.util.Set;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** J12: the font detail screen, opened as the home list opens it. */
 public class DetailTest extends AppTestBase {
@@ -96,6 +98,21 @@ public class DetailTest extends AppTestBase {
     assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
     assertEquals(null, shadowOf(detail).getNextStartedActivity());
     apk.delete();
+  }
+
+  @Test
+  public void downloadObserversAreRegisteredOnceAndLeaveWithTheScreen() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+        .putExtra("zip_url", "http://cdn.fonts.example/resource/font/chs/lihei.apk").putExtra("font_name", "俪黑")
+        .putExtra("type_id", 88).putExtra("font_size", "1.5MB");
+    ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+    controller.pause().resume();
+    ShadowContentResolver resolver = shadowOf(controller.get().getContentResolver());
+    assertEquals(1, resolver.getContentObservers(DownloadProvider.fileUri).size());
+    assertEquals(1, resolver.getContentObservers(DownloadProvider.downloadUri).size());
+    controller.pause().stop().destroy();
+    assertEquals(0, resolver.getContentObservers(DownloadProvider.fileUri).size());
+    assertEquals(0, resolver.getContentObservers(DownloadProvider.downloadUri).size());
   }
 
   /** The file name of the typeface the line is drawn in; null while it has none. */

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nordelix.ziti.bean.DownloadTask;
 import com.nordelix.ziti.download.download.DownloadManager;
 import com.nordelix.ziti.download.download.DownloadProvider;
 import com.nordelix.ziti.model.FontInfo;
@@ -72,6 +75,37 @@ public class DownloadManagerTest extends AppTestBase {
     Cursor rows = manager.getContentResolver().query(DownloadProvider.downloadUri, null, null, null, null);
     assertEquals(0, rows.getCount());
     rows.close();
+  }
+
+  @Test
+  public void largeDownloadShowsItsPercentThroughEveryRebuild() throws Exception {
+    ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+    ContentValues row = new ContentValues();
+    row.put("file_app_id", "71");
+    row.put("filename", "瑜卤允浩体");
+    row.put("fileurl", "http://cdn.fonts.example/resource/font/chs/yht.apk");
+    row.put("filetotalsize", 60000000);
+    row.put("filedownloadsize", 30000000);
+    row.put("finished", 0);
+    resolver.insert(DownloadProvider.downloadUri, row);
+    DownloadManagerActivity manager = Robolectric.buildActivity(DownloadManagerActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), DownloadManagerActivity.class)).setup().get();
+    ListView downloading = (ListView) manager.findViewById(R.id.downlaod_listview);
+    waitFor(() -> "50".equals(progress(downloading)));
+    // A progress write reaches the throttled observer, one that also writes finished the list observer.
+    ContentValues progress = new ContentValues();
+    progress.put("filedownloadsize", 45000000);
+    resolver.update(DownloadProvider.downloadUri, progress, "file_app_id=?", new String[] {"71"});
+    waitFor(() -> "75".equals(progress(downloading)));
+    progress.put("filedownloadsize", 54000000);
+    progress.put("finished", 0);
+    manager.lastUpdateTime = System.currentTimeMillis();
+    resolver.update(DownloadProvider.downloadUri, progress, "file_app_id=?", new String[] {"71"});
+    waitFor(() -> "90".equals(progress(downloading)));
+  }
+
+  private static String progress(ListView list) {
+    return list.getAdapter().getCount() == 1 ? ((DownloadTask) list.getAdapter().getItem(0)).getProgress() : null;
   }
 
   @Test

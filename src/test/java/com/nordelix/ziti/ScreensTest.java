@@ -63,6 +63,9 @@ public class ScreensTest extends AppTestBase {
     }
     group.getChildAt(2).performClick();
     assertSame(group.getChildAt(2), activity.sizeButton);
+    // Applying it where the system hands back no configuration leaves the screen up.
+    activity.findViewById(R.id.fontsize_rl).performClick();
+    assertFalse(activity.isFinishing());
   }
 
   @Test

@@ -112,7 +112,7 @@ public final class LocalFontAdapter
             } else
             if((new File(StoragePaths.systemFontDir)).exists())
             {
-                holder.name.setTypeface(Typeface.createFromFile((new StringBuilder(String.valueOf(StoragePaths.fontDir))).append("DroidSans.ttf").toString()));
+                holder.name.setTypeface(Typeface.createFromFile((new StringBuilder(String.valueOf(StoragePaths.systemFontDir))).append("DroidSans.ttf").toString()));
             }
         }
         catch(Exception exception)
