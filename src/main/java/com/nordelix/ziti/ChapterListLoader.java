@@ -54,8 +54,9 @@ final class ChapterListLoader implements Runnable {
                         while (i < jsonarray.length()) {
                         	FontItem fontitem = new FontItem();
                         	JSONObject jsonobject1 = new JSONObject(jsonarray.get(i).toString());
-                            // Each string field read with opt must be present. opt gives null for
-                            // a missing key, toString then throws, and the catch sends what 2.
+                            // The string fields read with opt, except the optional ttf1 and ttf2, must be
+                            // present. opt gives null for a missing key, toString then throws, and the
+                            // catch sends what 2.
                             fontitem.setName(jsonobject1.opt("name").toString());
                             fontitem.setImage(jsonobject1.opt("image").toString());
                             fontitem.setUrl(jsonobject1.opt("url1").toString());
@@ -65,12 +66,12 @@ final class ChapterListLoader implements Runnable {
                             fontitem.setFavourite(jsonobject1.optInt("favourite"));
                             fontitem.setComment(jsonobject1.optInt("comment"));
                             fontitem.setStatus(jsonobject1.optInt("status"));
-                            fontitem.setTtf1(jsonobject1.opt("ttf1").toString());
-                            fontitem.setTtf2(jsonobject1.opt("ttf2").toString());
+                            fontitem.setTtf1(jsonobject1.optString("ttf1"));
+                            fontitem.setTtf2(jsonobject1.optString("ttf2"));
                             // Keys are the font name plus "ttf1" or "ttf2", so name "A" gives
                             // "Attf1" and "Attf2".
-                            activity.preferences.edit().putString((new StringBuilder(String.valueOf(jsonobject1.opt("name").toString()))).append("ttf1").toString(), jsonobject1.opt("ttf1").toString()).commit();
-                            activity.preferences.edit().putString((new StringBuilder(String.valueOf(jsonobject1.opt("name").toString()))).append("ttf2").toString(), jsonobject1.opt("ttf2").toString()).commit();
+                            activity.preferences.edit().putString((new StringBuilder(String.valueOf(jsonobject1.opt("name").toString()))).append("ttf1").toString(), jsonobject1.optString("ttf1")).commit();
+                            activity.preferences.edit().putString((new StringBuilder(String.valueOf(jsonobject1.opt("name").toString()))).append("ttf2").toString(), jsonobject1.optString("ttf2")).commit();
                             if(jsonobject1.has("package_name"))
                                 fontitem.setPackageName(jsonobject1.get("package_name").toString());
                             arraylist.add(fontitem);

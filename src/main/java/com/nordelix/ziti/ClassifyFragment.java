@@ -127,4 +127,11 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		// the next view is a new one and needs its listeners again
+		this.listenersAttached = false;
+		super.onDestroyView();
+	}
+
 }

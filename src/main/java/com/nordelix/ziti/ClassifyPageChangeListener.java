@@ -28,8 +28,8 @@ final class ClassifyPageChangeListener implements ViewPager.OnPageChangeListener
     @Override
     public final void onPageSelected(int arg0) {
         NClassifyFragment.currentPage = arg0;
-        fragment.dotViews.get(arg0).setBackgroundResource(R.drawable.page_indicator_unfocused);
-        fragment.dotViews.get(this.lastPosition).setBackgroundResource(R.drawable.page_indicator_focused);
+        fragment.dotViews.get(this.lastPosition).setBackgroundResource(R.drawable.page_indicator_unfocused);
+        fragment.dotViews.get(arg0).setBackgroundResource(R.drawable.page_indicator_focused);
         this.lastPosition = arg0;
     }
 }

@@ -195,7 +195,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 			intent.putExtra("favourite", item.getFavourite());
 			intent.putExtra("comment", item.getComment());
 			intent.putExtra("font_size", item.getFontSize());
-			if (item.getPackageName() != "")
+			if (!"".equals(item.getPackageName()))
 				intent.putExtra("package_name", item.getPackageName());
 			intent.putExtra("ttf2", item.getTtf2());
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -46,11 +46,11 @@ final class RecommendJsonTask extends AsyncTask<Object, Object, Object> {
                                 FontItem fontItem = new FontItem();
                                 JSONObject object1 = new JSONObject(array.opt(j).toString());
                                 if (object1.has("type_id")) {
-                                    fontItem.setName(object1.opt("name").toString());
-                                    fontItem.setImage(object1.opt("image").toString());
-                                    fontItem.setUrl1(object1.opt("url1").toString());
-                                    fontItem.setSize(object1.opt("size").toString());
-                                    fontItem.setShortName(object1.opt("short_name").toString());
+                                    fontItem.setName(object1.optString("name"));
+                                    fontItem.setImage(object1.optString("image"));
+                                    fontItem.setUrl1(object1.optString("url1"));
+                                    fontItem.setSize(object1.optString("size"));
+                                    fontItem.setShortName(object1.optString("short_name"));
                                     fontItem.setTypeId(object1.optInt("type_id"));
                                     fontItem.setFavourite(object1.optInt("favourite"));
                                     fontItem.setComment(object1.optInt("comment"));
@@ -58,7 +58,7 @@ final class RecommendJsonTask extends AsyncTask<Object, Object, Object> {
                                     fontItem.setRecommended(true);
                                     fontItem.setLocal(false);
                                     fontItem.setIndexImage(object1.optString("index_image"));
-                                    fontItem.setTtf2(object1.opt("ttf2").toString());
+                                    fontItem.setTtf2(object1.optString("ttf2"));
                                     fragment.preferences.edit().putString(new StringBuilder(String.valueOf(fontItem.getName())).append("ttf2").toString(), fontItem.getTtf2()).commit();
                                     if (object1.has("package_name")) {
                                         fontItem.setPackageName(object1.get("package_name").toString());
@@ -102,7 +102,7 @@ final class RecommendJsonTask extends AsyncTask<Object, Object, Object> {
                 intent.putExtra("favourite", fontItem.getFavourite());
                 intent.putExtra("comment", fontItem.getComment());
                 intent.putExtra("font_size", fontItem.getSize());
-                if (fontItem.getPackageName() != "") {
+                if (!TextUtils.isEmpty(fontItem.getPackageName())) {
                     intent.putExtra("package_name", fontItem.getPackageName());
                 }
                 intent.putExtra("ttf2", fontItem.getTtf2());

@@ -267,7 +267,7 @@ public class SearchActivity extends Activity
     localIntent.putExtra("favourite", localFontItem.getFavourite());
     localIntent.putExtra("font_size", localFontItem.getFontSize());
     localIntent.putExtra("comment", localFontItem.getComment());
-    if (localFontItem.getPackageName() != "")
+    if (!"".equals(localFontItem.getPackageName()))
       localIntent.putExtra("package_name", localFontItem.getPackageName());
     localIntent.putExtra("ttf2", localFontItem.getTtf2());
     startActivity(localIntent);

@@ -18,7 +18,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
         boolean z = false;
         if (i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
             this.activity.searchKeyword = this.activity.searchEditText.getText().toString();
-            if (!TextUtils.isEmpty(this.activity.searchKeyword)) {
+            if (!TextUtils.isEmpty(this.activity.searchKeyword) && (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                 this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.searchEditText.getWindowToken(), 0);
                 activity.findViewById(R.id.search_ll_1).setVisibility(View.GONE);
                 activity.findViewById(R.id.search_ll_2).setVisibility(View.GONE);

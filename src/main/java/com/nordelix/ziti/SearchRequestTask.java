@@ -39,8 +39,8 @@ final class SearchRequestTask implements Runnable {
                         fontItem.setFavourite(jsonObject2.getInt("favourite"));
                         fontItem.setComment(jsonObject2.getInt("comment"));
                         fontItem.setStatus(jsonObject2.optInt("status"));
-                        fontItem.setTtf1(jsonObject2.opt("ttf1").toString());
-                        fontItem.setTtf2(jsonObject2.opt("ttf2").toString());
+                        fontItem.setTtf1(jsonObject2.optString("ttf1"));
+                        fontItem.setTtf2(jsonObject2.optString("ttf2"));
                         if (jsonObject2.has("package_name")) {
                             fontItem.setPackageName(jsonObject2.get("package_name").toString());
                         }
@@ -56,6 +56,7 @@ final class SearchRequestTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(2);
         }
     }
 }

@@ -121,7 +121,7 @@ public class ZoneActivity extends Activity
     localIntent.putExtra("favourite", localFontItem.getFavourite());
     localIntent.putExtra("comment", localFontItem.getComment());
     localIntent.putExtra("font_size", localFontItem.getFontSize());
-    if (localFontItem.getPackageName() != "")
+    if (!TextUtils.isEmpty(localFontItem.getPackageName()))
       localIntent.putExtra("package_name", localFontItem.getPackageName());
     localIntent.putExtra("ttf2", localFontItem.getTtf2());
     startActivity(localIntent);

@@ -54,13 +54,19 @@ public class ClassifyTabTest extends AppTestBase {
     assertEquals(DetailActivity.class.getName(), random[0].getComponent().getClassName());
     assertEquals("http://cdn.fonts.example/resource/font/chs/" + random[0].getStringExtra("ttfSuoxie") + ".apk",
         random[0].getStringExtra("zip_url"));
+    // a cached font without image, size and ttf2 still opens
+    tab.preferences.edit().putString("tuijian_json",
+        "{\"code\":200,\"new\":[{\"type_id\":71,\"name\":\"瑜卤允浩体\",\"url1\":\"u\",\"short_name\":\"yht\"}]}").commit();
+    clickRow(grid, 6);
+    waitFor(() -> (random[0] = next()) != null);
+    assertEquals("瑜卤允浩体", random[0].getStringExtra("font_name"));
 
-    // the banner turns by itself (every 8 s); the shown page's dot is page_indicator_unfocused
+    // the banner turns by itself (every 8 s); the shown page's dot is page_indicator_focused
     waitFor(() -> NClassifyFragment.viewPager.getCurrentItem() != 0);
     int[] dots = {R.id.classify_dot0, R.id.classify_dot1, R.id.classify_dot2, R.id.classify_dot3};
     int shown = NClassifyFragment.viewPager.getCurrentItem();
     for (int i = 0; i < 4; i++) {
-      assertEquals(i == shown ? R.drawable.page_indicator_unfocused : R.drawable.page_indicator_focused,
+      assertEquals(i == shown ? R.drawable.page_indicator_focused : R.drawable.page_indicator_unfocused,
           background(tab.getView().findViewById(dots[i])));
     }
   }
@@ -85,5 +91,10 @@ public class ClassifyTabTest extends AppTestBase {
       assertEquals(host.getString(names[i]), zone.getStringExtra("zone_name"));
       assertEquals(host.getString(descriptions[i]), zone.getStringExtra("zone_description"));
     }
+    // a view made again, as on coming back from the back stack, still opens its zones
+    host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+    host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+    fragment.getView().findViewById(tiles[5]).performClick();
+    assertEquals(zones[5], next().getIntExtra("zone", 0));
   }
 }

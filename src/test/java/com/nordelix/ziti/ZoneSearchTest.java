@@ -24,6 +24,7 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,20 +81,27 @@ public class ZoneSearchTest extends AppTestBase {
     assertEquals("http://cdn.fonts.example/web/cache/content/luolit.ttf", detail.getStringExtra("ttf2"));
   }
 
-  /** Opens a zone while the server is down and waits for its failure row. */
-  private static ZoneActivity failedZone() throws Exception {
+  /** Runs the step while the proxy port leads nowhere, as when the server is down. */
+  private static <T> T whileServerDown(Callable<T> step) throws Exception {
     ServerSocket closed = new ServerSocket(0);
     closed.close();
     System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
     try {
+      return step.call();
+    } finally {
+      System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+  }
+
+  /** Opens a zone while the server is down and waits for its failure row. */
+  private static ZoneActivity failedZone() throws Exception {
+    return whileServerDown(() -> {
       ZoneActivity zone = Robolectric.buildActivity(ZoneActivity.class, zoneIntent(34)).setup().get();
       View fail = zone.findViewById(R.id.zone_fail_ctv);
       waitFor(() -> fail.getVisibility() == View.VISIBLE);
       assertEquals(View.GONE, zone.progressLayout.getVisibility());
       return zone;
-    } finally {
-      System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    }
+    });
   }
 
   @Test
@@ -158,5 +166,25 @@ public class ZoneSearchTest extends AppTestBase {
     none.performClick();
     assertTrue(next().getDataString().endsWith("ptJ4XGRvZPgmTHn_ZMb5SqdehzNCjgKc"));
     assertTrue(server.hits("/search") - before >= 2);
+
+    // a font the server sends without ttf1 and ttf2 is still listed
+    search.searchEditText.setText("行楷");
+    search.findViewById(R.id.title_iv_search_real).performClick();
+    waitFor(() -> search.resultGrid.getVisibility() == View.VISIBLE);
+    assertEquals(1, search.resultGrid.getAdapter().getCount());
+    assertEquals("行楷", ((FontItem) search.resultGrid.getAdapter().getItem(0)).getName());
+  }
+
+  @Test
+  public void searchWhileTheServerIsDownShowsNoResult() throws Exception {
+    SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    View none = search.findViewById(R.id.realsearch_rel_none);
+    whileServerDown(() -> {
+      search.searchEditText.setText("体");
+      search.findViewById(R.id.title_iv_search_real).performClick();
+      waitFor(() -> none.getVisibility() == View.VISIBLE);
+      return null;
+    });
+    assertEquals(View.GONE, search.resultGrid.getVisibility());
   }
 }

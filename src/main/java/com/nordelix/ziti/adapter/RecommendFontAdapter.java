@@ -62,10 +62,11 @@ public final class RecommendFontAdapter extends BaseAdapter {
         localFontViewHolder.name.setText(fontitem.getName());
         localFontViewHolder.size.setText(fontitem.getSize());
         try {
-            // With no font path the typeface is left untouched, so a recycled row keeps the
-            // previous item's typeface.
+            // With no font path the name is drawn in the default typeface, also on a recycled row.
             if(!TextUtils.isEmpty(fontitem.getFontPath())) {
                 localFontViewHolder.name.setTypeface(Typeface.createFromFile(fontitem.getFontPath()));
+            } else {
+                localFontViewHolder.name.setTypeface(Typeface.DEFAULT);
             }
         } catch(Exception exception) {
         	Logger.logException("typeface",exception);

@@ -90,6 +90,8 @@ public final class RecommendFontListAdapter extends BaseAdapter {
 	        try {
 	            if(!TextUtils.isEmpty(fontitem.getFontPath())) {
 	                localFontViewHolder.name.setTypeface(Typeface.createFromFile(fontitem.getFontPath()));
+	            } else {
+	                localFontViewHolder.name.setTypeface(Typeface.DEFAULT);
 	            }
 	        } catch(Exception exception) {
 	        	Logger.logException("typeface",exception);
