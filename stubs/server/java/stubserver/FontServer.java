@@ -241,7 +241,8 @@ public final class FontServer implements HttpHandler {
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length);
+        // images go out chunked, with no length, as CDNs often send them
+        exchange.sendResponseHeaders(code, type.startsWith("image/") ? 0 : body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();

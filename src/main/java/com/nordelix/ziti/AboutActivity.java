@@ -1,6 +1,7 @@
 package com.nordelix.ziti;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -53,7 +54,11 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 			//去应用商店评论
 			Uri uri = Uri.parse("market://search?q=pname:" + mContext.getPackageName());
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			mContext.startActivity(intent);
+			try {
+				mContext.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 			break;
 		case R.id.about_disclaimer:
 			AdDialog adDialog = new AdDialog(mContext);

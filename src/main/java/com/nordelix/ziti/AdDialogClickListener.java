@@ -18,7 +18,7 @@ final class AdDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View arg0) {
-        if (activity.adView != null) {
+        if (arg0 == activity.adView) {
             activity.adData.onClicked(activity.adView);
         }
         if (activity.nativeAd != null) {

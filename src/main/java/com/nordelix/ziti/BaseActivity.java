@@ -87,6 +87,9 @@ public class BaseActivity extends FragmentActivity implements
 		case R.id.tab_classic:
 			viewPager.setCurrentItem(1);
 			break;
+		case R.id.drawer_icon:
+			drawerLayout.openDrawer(leftLayout);
+			break;
 		default:
 			break;
 		}

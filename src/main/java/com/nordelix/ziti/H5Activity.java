@@ -66,7 +66,7 @@ public class H5Activity extends Activity implements WebShareInterface {
 			@Override
 			public boolean onKey(View view, int keyCode, KeyEvent event) {
 				if (event.getAction() == KeyEvent.ACTION_DOWN) {
-					if (keyCode == KeyEvent.KEYCODE_BACK) {
+					if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 						webView.goBack();
 						return true;
 					}
@@ -128,6 +128,7 @@ public class H5Activity extends Activity implements WebShareInterface {
 	    	URL neturl = new URL(logo);
 	    	InputStream in = neturl.openStream();
 	        localBitmap = BitmapFactory.decodeStream(in);
+	        in.close();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			localBitmap = BitmapFactory.decodeResource(appContext.getResources(),

@@ -22,6 +22,7 @@ import com.nordelix.ziti.core.MemoryImageCache;
 import com.nordelix.ziti.utils.NameHasher;
 import com.nordelix.ziti.utils.StoragePaths;
 import com.nordelix.ziti.view.CustomDialog;
+import com.qq.e.ads.nativ.NativeADDataRef;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -139,7 +140,9 @@ public class MainScreenExtrasTest extends AppTestBase {
     ViewGroup content = (ViewGroup) exit.findViewById(R.id.custom_dia_content);
     assertEquals(main.adView, content.getChildAt(0));
     assertEquals(main.adView, main.adData.lastExposedView);
+    NativeADDataRef shownAd = main.adData;
     exit.findViewById(R.id.custom_dialog_button2).performClick();
+    assertEquals(0, shownAd.clickCount);
     assertFalse(exit.isShowing());
     assertFalse(main.isFinishing());
 

@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J16 font size, J17 H5 page, J18 help pages, J19 About. */
 public class ScreensTest extends AppTestBase {
@@ -106,6 +109,13 @@ public class ScreensTest extends AppTestBase {
     assertEquals(0, request.c_3);
     assertEquals(url + "?f=com.nordelix.ziti", request.b.mediaObject.webpageUrl);
     assertTrue(request.b.thumbData.length > 0);
+
+    // With no page to go back to, the page's key listener leaves Back to the screen (the host's
+    // WebView hands no keys to its listener, so it is asked directly).
+    H5Activity first = start(H5Activity.class);
+    Object listeners = ReflectionHelpers.callInstanceMethod(View.class, first.webView, "getListenerInfo");
+    View.OnKeyListener keys = ReflectionHelpers.getField(listeners, "mOnKeyListener");
+    assertFalse(keys.onKey(first.webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
   }
 
   @Test
@@ -159,5 +169,10 @@ public class ScreensTest extends AppTestBase {
     assertTrue(text(disclaimer, R.id.custom_dialog_message).startsWith("免责声明"));
     disclaimer.findViewById(R.id.custom_dialog_button1).performClick();
     assertFalse(disclaimer.isShowing());
+
+    // With no app store the rate entry does nothing.
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    about.findViewById(R.id.about_goodcomment).performClick();
+    assertFalse(about.isFinishing());
   }
 }

@@ -61,7 +61,8 @@ public class PushMessageService extends UmengBaseIntentService {
                 out.write(b, 0, c);
                 total += c;
             }
-            if (fileSize == total) {
+            // -1: the server sent no length (chunked or compressed), so the whole stream is the image
+            if (fileSize == -1 || fileSize == total) {
                 tmp.renameTo(imagePath);
                 return imagePath.getAbsolutePath();
             }
