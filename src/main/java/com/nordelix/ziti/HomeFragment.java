@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -195,7 +196,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 			intent.putExtra("favourite", item.getFavourite());
 			intent.putExtra("comment", item.getComment());
 			intent.putExtra("font_size", item.getFontSize());
-			if (!"".equals(item.getPackageName()))
+			if (!TextUtils.isEmpty(item.getPackageName()))
 				intent.putExtra("package_name", item.getPackageName());
 			intent.putExtra("ttf2", item.getTtf2());
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -267,7 +268,7 @@ public class SearchActivity extends Activity
     localIntent.putExtra("favourite", localFontItem.getFavourite());
     localIntent.putExtra("font_size", localFontItem.getFontSize());
     localIntent.putExtra("comment", localFontItem.getComment());
-    if (!"".equals(localFontItem.getPackageName()))
+    if (!TextUtils.isEmpty(localFontItem.getPackageName()))
       localIntent.putExtra("package_name", localFontItem.getPackageName());
     localIntent.putExtra("ttf2", localFontItem.getTtf2());
     startActivity(localIntent);
