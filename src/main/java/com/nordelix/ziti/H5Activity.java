@@ -12,12 +12,11 @@ import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.mm.sdk.openapi.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.b;
-import com.tencent.mm.sdk.openapi.d;
-import com.tencent.mm.sdk.openapi.e;
-import com.tencent.mm.sdk.platformtools.o;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.nordelix.ziti.utils.PopupMenuItem;
 import com.nordelix.ziti.utils.ShareDialog;
 import com.nordelix.ziti.webview.H5WebView;
@@ -83,8 +82,8 @@ public class H5Activity extends Activity implements WebShareInterface {
             webView.loadUrl("http://www.fontgames.example/index.html?f="+getPackageName());
         }
         System.out.println("regToWeiXin");
-        wxApi = e.a(appContext, WX_APP_ID);
-        wxApi.a(WX_APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(appContext, WX_APP_ID);
+        wxApi.registerApp(WX_APP_ID);
         menuIcon.setVisibility(View.INVISIBLE);
         final ShareDialog finalDlg = new ShareDialog(menuIcon);
         
@@ -134,20 +133,20 @@ public class H5Activity extends Activity implements WebShareInterface {
 			localBitmap = BitmapFactory.decodeResource(appContext.getResources(),
 		        R.drawable.ic_launcher);
 		}
-		localWXMediaMessage.thumbData = o.a(localBitmap);
-		d localReq = new d();
-		localReq.a = ("webpage" + System.currentTimeMillis());
-		localReq.b = localWXMediaMessage;
+		localWXMediaMessage.setThumbImage(localBitmap);
+		SendMessageToWX.Req localReq = new SendMessageToWX.Req();
+		localReq.transaction = ("webpage" + System.currentTimeMillis());
+		localReq.message = localWXMediaMessage;
 		if (selected == 0) {
-			localReq.c_3 = 0;
+			localReq.scene = SendMessageToWX.Req.WXSceneSession;
 		} else {
-			localReq.c_3 = 1;
+			localReq.scene = SendMessageToWX.Req.WXSceneTimeline;
 		}
-		wxApi.a(localReq);
+		wxApi.sendReq(localReq);
 
 	}
 
-	private b wxApi;
+	private IWXAPI wxApi;
 	private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
 	Context appContext;
 	

@@ -21,9 +21,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.nordelix.ziti.webview.H5WebView;
-import com.tencent.mm.sdk.openapi.b;
-import com.tencent.mm.sdk.openapi.d;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import java.lang.reflect.Proxy;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -101,14 +103,21 @@ public class ScreensTest extends AppTestBase {
     ((android.view.View) friend.getParent()).performClick();
     assertFalse(menu.isShowing());
     assertEquals("javascript:onLocationBridge(\"friend\")", shadowOf(h5.webView).getLastLoadedUrl());
+    // WeChat isn't on this host, so the activity's WeChat API is swapped for one that keeps the request.
+    final Object[] sent = new Object[1];
+    ReflectionHelpers.setField(h5, "wxApi", Proxy.newProxyInstance(IWXAPI.class.getClassLoader(),
+        new Class<?>[] {IWXAPI.class}, (proxy, method, args) -> {
+          if (method.getName().equals("sendReq")) sent[0] = args[0];
+          return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+        }));
     // The page answers through its bridge, window.ziti.shareWebpage(logo, link, description, title).
     ((H5WebView.ShareBridge) shadowOf(h5.webView).getJavascriptInterface("ziti"))
         .shareWebpage("http://www.fontgames.example/logo.png", url, "字体小游戏", "趣味字体");
-    d request = b.lastRequest;
-    assertEquals("趣味字体", request.b.title);
-    assertEquals(0, request.c_3);
-    assertEquals(url + "?f=com.nordelix.ziti", request.b.mediaObject.webpageUrl);
-    assertTrue(request.b.thumbData.length > 0);
+    SendMessageToWX.Req request = (SendMessageToWX.Req) sent[0];
+    assertEquals("趣味字体", request.message.title);
+    assertEquals(SendMessageToWX.Req.WXSceneSession, request.scene);
+    assertEquals(url + "?f=com.nordelix.ziti", ((WXWebpageObject) request.message.mediaObject).webpageUrl);
+    assertTrue(request.message.thumbData.length > 0);
 
     // With no page to go back to, the page's key listener leaves Back to the screen (the host's
     // WebView hands no keys to its listener, so it is asked directly).
