@@ -279,11 +279,11 @@ public class BaseActivity extends FragmentActivity implements
 			if (adData != null) {
 				adData.onExposured(adView);
 				final AdDialog mAdDialog = adDialog;
-				adView.setOnClickListener(new ConfirmClickListener(BaseActivity.this, mAdDialog));
+				adView.setOnClickListener(new AdViewClickListener(BaseActivity.this, mAdDialog));
 				adDialog.setAdView(adView);
 			}
-			View.OnClickListener onCanceClickListener = new AdDialogClickListener(BaseActivity.this, adDialog);
-			adDialog.setNegativeButton("确定", false, onCanceClickListener);
+			View.OnClickListener onCancelClickListener = new ExitCancelClickListener(BaseActivity.this, adDialog);
+			adDialog.setNegativeButton("确定", false, onCancelClickListener);
 			View.OnClickListener onConfirmListener = new ExitClickListener(BaseActivity.this, adDialog);
 			adDialog.setPositiveButton("退出", true, onConfirmListener);
 			adDialog.showDialog();

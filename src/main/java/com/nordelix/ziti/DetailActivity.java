@@ -90,7 +90,6 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	 */
 	private static String fontDirPath = "/zhiqufont/";
 	static SharedPreferences preferences;
-	private static int unusedCounter = 0;
 	static CustomTextView downloadButton;
 	static CustomTextView installButton;
 	private static CustomTextView fontSizeView;
@@ -106,7 +105,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	String ttf2;
 	static Dialog dialog = null;
 	int downloadState;
-	static String zipUrlCache;
+	static String previewTtfPath;
 	static int typeId;
 	static View yijianBackground;
 	static TextView font0View;
@@ -115,7 +114,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	static TextView font2View;
 	static TextView font3View;
 	static LinearLayout fontLayout;
-	static int retryCount;
+	static int maxShownProgress;
 	
 	static long downloadStartTime = 0;
 	
@@ -236,9 +235,9 @@ public class DetailActivity extends Activity implements View.OnClickListener {
         installThread = new Thread(new FontInstallTask(this, path));
         installThread.start();
         installTimer = new Timer();
-        // TimeoutTask2 fires after 90000 ms (90 s) if the install has not finished. Each
+        // InstallTimeoutTask fires after 90000 ms (90 s) if the install has not finished. Each
         // call replaces the static thread and timer references.
-        installTimer.schedule(new TimeoutTask2(this), 90000L);
+        installTimer.schedule(new InstallTimeoutTask(this), 90000L);
 	}
 	
 	@Override

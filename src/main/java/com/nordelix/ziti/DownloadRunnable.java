@@ -14,7 +14,7 @@ final class DownloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DetailActivity.retryCount = 0;
+        DetailActivity.maxShownProgress = 0;
         DownloadObserver.report(activity);
     }
 }

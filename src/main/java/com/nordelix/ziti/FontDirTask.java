@@ -30,7 +30,7 @@ final class FontDirTask implements Runnable {
             (new File((new StringBuilder(String.valueOf(StoragePaths.rootDir))).append("/zhiqufont/.").append(s).toString())).mkdirs();
             // The download is of activity.ttf2, not fontUrl, and only when ttf2 is non-empty.
             if(!TextUtils.isEmpty(activity.ttf2)) {
-                FontDownloader.download(activity.ttf2, new FontDownloadCallback2(this));
+                FontDownloader.download(activity.ttf2, new PreviewFontDownloadCallback(this));
             }
         } catch (Exception exception) {
             Logger.logException("show_view",exception);

@@ -26,7 +26,7 @@ final class FontDownloadCallback implements DownloadCallback
 	public void onFailure() {
         if((new File(StoragePaths.fontDir + "DroidSans.ttf")).exists())
         {
-            task.chapter.setTtfPath(StoragePaths.fontDir + "DroidSans.ttf");
+            task.fontItem.setTtfPath(StoragePaths.fontDir + "DroidSans.ttf");
         } else
         {
             Logger.logError("getTtf", "error");
@@ -39,7 +39,7 @@ final class FontDownloadCallback implements DownloadCallback
 	 */
 	@Override
 	public void onSuccess(String para) {
-		task.chapter.setTtfPath(para);
+		task.fontItem.setTtfPath(para);
 		((BaseAdapter) task.activity.fontGridView.getAdapter()).notifyDataSetChanged();
 	}
     

@@ -4,11 +4,11 @@ import com.nordelix.ziti.bean.FontItem;
 import com.nordelix.ziti.shell.FontDownloader;
 
 /**
- * Downloads the ttf of one FontItem. The callback writes the resulting path back into chapter.
+ * Downloads the ttf of one FontItem. The callback writes the resulting path back into fontItem.
  */
 final class FontDownloadThread extends Thread
 {
-    FontItem chapter;
+    FontItem fontItem;
     int index;
     final ZoneActivity activity;
 
@@ -16,13 +16,13 @@ final class FontDownloadThread extends Thread
     {
         super();
         activity = zoneactivity;
-        chapter = fontitem;
+        fontItem = fontitem;
         index = i;
     }
     
     public final void run()
     {
-        FontDownloader.download(chapter.getTtfUrl(), new FontDownloadCallback(this));
+        FontDownloader.download(fontItem.getTtfUrl(), new FontDownloadCallback(this));
         super.run();
     }
 }

@@ -43,13 +43,13 @@ final class FontInstallHandler extends Handler
             activity.fontLayout.setVisibility(0);
             // obj is a font file path. All four previews take a typeface from it; a failure is
             // only logged, and the previews keep their font.
-            activity.zipUrlCache = (String)message.obj;
+            activity.previewTtfPath = (String)message.obj;
             try{
-                if (!TextUtils.isEmpty(activity.zipUrlCache)) {
-                	activity.font0View.setTypeface(Typeface.createFromFile(activity.zipUrlCache));
-                	activity.font1View.setTypeface(Typeface.createFromFile(activity.zipUrlCache));
-                	activity.font2View.setTypeface(Typeface.createFromFile(activity.zipUrlCache));
-                	activity.font3View.setTypeface(Typeface.createFromFile(activity.zipUrlCache));
+                if (!TextUtils.isEmpty(activity.previewTtfPath)) {
+                	activity.font0View.setTypeface(Typeface.createFromFile(activity.previewTtfPath));
+                	activity.font1View.setTypeface(Typeface.createFromFile(activity.previewTtfPath));
+                	activity.font2View.setTypeface(Typeface.createFromFile(activity.previewTtfPath));
+                	activity.font3View.setTypeface(Typeface.createFromFile(activity.previewTtfPath));
                 }
             }catch(Exception e){
             	Logger.logException("typeface", e);
@@ -67,13 +67,13 @@ final class FontInstallHandler extends Handler
             }
             activity.yijianBackground.setVisibility(8);
             activity.downloadProgress.setVisibility(0);
-            // retryCount holds the highest percent shown, so a lower arg1 arriving late never
+            // maxShownProgress holds the highest percent shown, so a lower arg1 arriving late never
             // moves the bar back; 40 after 55 is ignored.
-            if(message.arg1 >= activity.retryCount)
+            if(message.arg1 >= activity.maxShownProgress)
             {
             	activity.downloadProgress.setProgress(message.arg1);
             	activity.downloadButton.setText((new StringBuilder("\u6B63\u5728\u4E0B\u8F7D")).append(message.arg1).append("%").toString());
-            	activity.retryCount = message.arg1;
+            	activity.maxShownProgress = message.arg1;
             }
             return;
 

@@ -99,7 +99,7 @@ public class H5Activity extends Activity implements WebShareInterface {
 		item.setOnClickListener(new ShareTimelineClickListener(H5Activity.this, finalDlg));
 		finalDlg.addItem(item);
 		menuIcon.setVisibility(View.VISIBLE);
-		menuIcon.setOnClickListener(new DismissShareClickListener(H5Activity.this, finalDlg));
+		menuIcon.setOnClickListener(new ShowShareClickListener(H5Activity.this, finalDlg));
 	}
 	
 	

@@ -28,19 +28,19 @@ final class HomeDataLoader implements Runnable {
         ApiClient client = new ApiClient(fragment.context);
         client.report(1, System.currentTimeMillis(), 0L, 0L, "");
 
-        fragment.url = fragment.prefs.getString("tuijian_json", null);
+        fragment.homeJson = fragment.prefs.getString("tuijian_json", null);
 
-        if (!TextUtils.isEmpty(fragment.url)) {
+        if (!TextUtils.isEmpty(fragment.homeJson)) {
             // 若本地不为空，则用获取的值，请求新值
-            fragment.url = fragment.prefs.getString("tuijian_json", "1");
+            fragment.homeJson = fragment.prefs.getString("tuijian_json", "1");
         } else {
             // 若本地为空，请求新值
             client = new ApiClient(fragment.context);
-            fragment.url = client.fetchHomeJson(Boolean.valueOf(AppConfig.isDebug));
+            fragment.homeJson = client.fetchHomeJson(Boolean.valueOf(AppConfig.isDebug));
         }
 
         // 获取json
-        if (!TextUtils.isEmpty(fragment.url)) {
+        if (!TextUtils.isEmpty(fragment.homeJson)) {
             // 字体列表
             final ArrayList<FontItem> items = new ArrayList<>();
             // display 数据列表
@@ -48,7 +48,7 @@ final class HomeDataLoader implements Runnable {
 
             JSONObject fontJson = null;
             try {
-                fontJson = new JSONObject(fragment.url);
+                fontJson = new JSONObject(fragment.homeJson);
             } catch (JSONException e) {
                 Logger.error("home_json", e);
                 e.printStackTrace();

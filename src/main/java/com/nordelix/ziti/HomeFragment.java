@@ -42,11 +42,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 
 	private ImageView zoneImage4;
     AdListAdapter adapter;
-    public static MemoryImageCache dataManager;
+    public static MemoryImageCache imageCache;
     ArrayList zones;
     ArrayList recommendList;
     static boolean tuijianReady = false;
-	String url;
+	String homeJson;
 	NativeAD nativeAd;
 	private View rootView;
 	private boolean viewInitialized;
@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 			CustomScrollView scrollView = (CustomScrollView)rootView.findViewById(R.id.fragment_home_scrollview);
 			
 			scrollView.setBottomToast(Toast.makeText(context, "已经到底了,快去分类看看吧", Toast.LENGTH_SHORT));
-			dataManager = MemoryImageCache.getInstance();
+			imageCache = MemoryImageCache.getInstance();
 			new Thread(new HomeDataLoader(HomeFragment.this)).start();
 		}
 		return rootView;

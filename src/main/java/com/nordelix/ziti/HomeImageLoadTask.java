@@ -22,7 +22,7 @@ final class HomeImageLoadTask extends AsyncTask {
         imageUrl = (String) params[0];
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(imageUrl)) {
-            bitmap = HomeFragment.dataManager.get(imageUrl);
+            bitmap = HomeFragment.imageCache.get(imageUrl);
             if (bitmap == null) {
                 bitmap = DiskImageCache.get(imageUrl);
             }

@@ -24,23 +24,23 @@ final class LocalAdDataLoader implements Runnable {
     @Override
     public final void run() {
 
-        fragment.label = fragment.prefs.getString("localad_json", null);
+        fragment.localAdJson = fragment.prefs.getString("localad_json", null);
 
-        if (!TextUtils.isEmpty(fragment.label)) {
+        if (!TextUtils.isEmpty(fragment.localAdJson)) {
             // 若本地不为空，则用获取的值
-            fragment.label = fragment.prefs.getString("localad_json", "1");
+            fragment.localAdJson = fragment.prefs.getString("localad_json", "1");
         } else {
             // 若本地为空，请求新值
-            fragment.label = new ApiClient(fragment.context).fetchLocalAdJson();
+            fragment.localAdJson = new ApiClient(fragment.context).fetchLocalAdJson();
         }
 
         // 获取json
-        if (!TextUtils.isEmpty(fragment.label)) {
+        if (!TextUtils.isEmpty(fragment.localAdJson)) {
             final ArrayList<FontItem> items = new ArrayList<>();
 
             JSONObject tuijianJson = null;
             try {
-                tuijianJson = new JSONObject(fragment.label);
+                tuijianJson = new JSONObject(fragment.localAdJson);
             } catch (JSONException e) {
                 Logger.error("tuijian_json", e);
                 e.printStackTrace();

@@ -35,7 +35,7 @@ public class LocalAdFragment extends Fragment implements View.OnClickListener, A
     ArrayList items;
     
     List adList;
-	String label;
+	String localAdJson;
 	
 	NativeAD nativeAd;
 
@@ -50,7 +50,7 @@ public class LocalAdFragment extends Fragment implements View.OnClickListener, A
         uiHandler.sendEmptyMessage(2);
         
 	}
-	public static MemoryImageCache dataManager;
+	public static MemoryImageCache imageCache;
 	private View rootView;
 	private boolean viewInitialized;
 
@@ -73,7 +73,7 @@ public class LocalAdFragment extends Fragment implements View.OnClickListener, A
 			rootView.findViewById(R.id.localad_rl_fontdiy).setOnClickListener(this);
 			rootView.findViewById(R.id.localad_rl_fontmanager).setOnClickListener(this);
 			rootView.findViewById(R.id.localad_rl_fontsize).setOnClickListener(this);
-			dataManager = MemoryImageCache.getInstance();
+			imageCache = MemoryImageCache.getInstance();
 			new Thread(new LocalAdDataLoader(LocalAdFragment.this)).start();
 			viewInitialized = true;
 

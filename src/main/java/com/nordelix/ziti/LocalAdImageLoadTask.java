@@ -22,7 +22,7 @@ final class LocalAdImageLoadTask extends AsyncTask {
         imageUrl = ((String[]) params)[0];
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(imageUrl)) {
-            bitmap = LocalAdFragment.dataManager.get(imageUrl);
+            bitmap = LocalAdFragment.imageCache.get(imageUrl);
             if (bitmap == null) {
                 bitmap = DiskImageCache.get(imageUrl);
             }

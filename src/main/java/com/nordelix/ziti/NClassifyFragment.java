@@ -132,7 +132,7 @@ public class NClassifyFragment extends Fragment implements AdapterView.OnItemCli
 			// 流量；第三个参数C_ID为广告条的ID号
 			adView = new BannerView(getActivity(), ADSize.BANNER, AdIdProvider.getAppId(context), AdIdProvider.getPosId(context));
 			adView.setRefresh(6);
-			adView.setADListener(new GdtBannerListener2(this));
+			adView.setADListener(new ClassifyBannerListener(this));
 			adView.loadAD();
 			initialized = true;
 		}

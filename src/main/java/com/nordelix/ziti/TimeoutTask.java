@@ -3,7 +3,7 @@ package com.nordelix.ziti;
 import java.util.TimerTask;
 
 /**
- * Sends what 2 to the activity handler, the same message ChapterListLoader sends on failure.
+ * Sends what 2 to the activity handler, the same message ZoneFontListLoader sends on failure.
  */
 final class TimeoutTask extends TimerTask
 {

@@ -38,7 +38,7 @@ public class ZoneActivity extends Activity
 {
   private String zoneDescription;
   ImageView descriptionImage;
-  MemoryImageCache dataManager;
+  MemoryImageCache imageCache;
   FontDownloadThread loadTask;
   Context context = this;
   RelativeLayout progressLayout;
@@ -59,11 +59,11 @@ public class ZoneActivity extends Activity
    */
   final void startLoading()
   {
-    this.dataManager = HomeFragment.dataManager;
-    if (this.dataManager == null)
-      this.dataManager = MemoryImageCache.getInstance();
+    this.imageCache = HomeFragment.imageCache;
+    if (this.imageCache == null)
+      this.imageCache = MemoryImageCache.getInstance();
     new BitmapLoadTask(this).execute(new String[] { this.zoneImageUrl });
-    this.refreshThread = new Thread(new ChapterListLoader(this));
+    this.refreshThread = new Thread(new ZoneFontListLoader(this));
     this.refreshThread.start();
     this.timer = new Timer();
     // TimeoutTask fires once, 15000 ms after loading starts.

@@ -5,13 +5,13 @@ import android.view.View;
 import com.nordelix.ziti.view.AdDialog;
 
 /**
- * 广告弹窗广告按钮监听
+ * 退出弹窗取消按钮监听
  */
-final class AdDialogClickListener implements View.OnClickListener {
+final class ExitCancelClickListener implements View.OnClickListener {
     final BaseActivity activity;
     private final AdDialog dialog;
 
-    AdDialogClickListener(BaseActivity baseActivity, AdDialog adDialog) {
+    ExitCancelClickListener(BaseActivity baseActivity, AdDialog adDialog) {
         this.activity = baseActivity;
         this.dialog = adDialog;
     }

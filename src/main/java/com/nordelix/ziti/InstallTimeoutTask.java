@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * When the timer fires it sends code 3, the same code the tasks send on failure.
  */
-final class TimeoutTask2 extends TimerTask
+final class InstallTimeoutTask extends TimerTask
 {
 
-    TimeoutTask2(DetailActivity detailactivity)
+    InstallTimeoutTask(DetailActivity detailactivity)
     {
         activity = detailactivity;
     }

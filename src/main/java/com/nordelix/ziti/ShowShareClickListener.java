@@ -7,12 +7,12 @@ import com.nordelix.ziti.utils.ShareDialog;
 /**
  * A click shows the share dialog; nothing is dismissed here.
  */
-final class DismissShareClickListener implements View.OnClickListener {
+final class ShowShareClickListener implements View.OnClickListener {
     
     private final ShareDialog shareDialog;
     final H5Activity activity;
     
-    DismissShareClickListener(H5Activity activity, ShareDialog shareDialog) {
+    ShowShareClickListener(H5Activity activity, ShareDialog shareDialog) {
         this.activity = activity;
         this.shareDialog = shareDialog;
     }

@@ -18,10 +18,10 @@ import org.json.JSONObject;
  * Runs off the main thread and reports to activity.handler: what 1 with an ArrayList of FontItem
  * on success, what 2 on failure.
  */
-final class ChapterListLoader implements Runnable {
+final class ZoneFontListLoader implements Runnable {
     final ZoneActivity activity;
 
-    ChapterListLoader(ZoneActivity zoneactivity)
+    ZoneFontListLoader(ZoneActivity zoneactivity)
     {
         super();
         activity = zoneactivity;

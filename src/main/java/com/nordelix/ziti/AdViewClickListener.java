@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.nordelix.ziti.view.AdDialog;
 
-final class ConfirmClickListener implements android.view.View.OnClickListener
+final class AdViewClickListener implements android.view.View.OnClickListener
 {
     final BaseActivity activity;
     private final AdDialog dialog;
 
-    ConfirmClickListener(BaseActivity baseactivity, AdDialog addialog)
+    AdViewClickListener(BaseActivity baseactivity, AdDialog addialog)
     {
         super();
         activity = baseactivity;

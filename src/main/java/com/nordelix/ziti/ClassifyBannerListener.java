@@ -7,10 +7,10 @@ import com.qq.e.ads.banner.BannerADListener;
 /**
  * NClassifyFragment的广点通横幅广告监听类
  */
-final class GdtBannerListener2 implements BannerADListener {
+final class ClassifyBannerListener implements BannerADListener {
     final NClassifyFragment fragment;
 
-    GdtBannerListener2(NClassifyFragment nClassifyFragment) {
+    ClassifyBannerListener(NClassifyFragment nClassifyFragment) {
         this.fragment = nClassifyFragment;
     }
 

@@ -8,9 +8,9 @@ import com.nordelix.ziti.utils.Logger;
 /**
  * Relays the download result to the activity handler of the task that started it.
  */
-final class FontDownloadCallback2 implements DownloadCallback {
+final class PreviewFontDownloadCallback implements DownloadCallback {
 	final FontDirTask task;
-    FontDownloadCallback2(FontDirTask fontdirtask) {  
+    PreviewFontDownloadCallback(FontDirTask fontdirtask) {  
     	task = fontdirtask;
     }
 
