@@ -61,7 +61,7 @@ public final class FontServer implements HttpHandler {
     private final byte[] ttf;
     private final byte[] jpg;
     private final byte[] png;
-    private final byte[] apk;
+    private final byte[] plainApk;
     private final Map<String, byte[]> packages = new HashMap<String, byte[]>();
     private final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private final Map<String, Integer> hits = new HashMap<String, Integer>();
@@ -72,7 +72,7 @@ public final class FontServer implements HttpHandler {
         ttf = Files.readAllBytes(Paths.get(FONT));
         jpg = image("jpg");
         png = image("png");
-        apk = fontPackage(null);
+        plainApk = fontPackage(null);
         for (Object o : (List<Object>) catalogue.get("fonts")) {
             Map<String, Object> f = (Map<String, Object>) o;
             Object name = f.containsKey("package_name") ? f.get("package_name") : "com.nordelix.font." + f.get("short_name");
@@ -123,7 +123,7 @@ public final class FontServer implements HttpHandler {
     /** The size text of the package served at the url, as AppConfig.formatSize writes it. */
     public String packageSize(String url) {
         byte[] bytes = packages.get(URI.create(url).getPath());
-        return formatSize((bytes == null ? apk : bytes).length);
+        return formatSize((bytes == null ? plainApk : bytes).length);
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class FontServer implements HttpHandler {
                 send(exchange, 200, "application/x-font-ttf", ttf);
             } else if (lower.endsWith(".apk")) {
                 byte[] bytes = packages.get(path);
-                send(exchange, 200, "application/vnd.android.package-archive", bytes == null ? apk : bytes);
+                send(exchange, 200, "application/vnd.android.package-archive", bytes == null ? plainApk : bytes);
             } else {
                 Object answer = API_HOST.equals(host) ? api(path, query(uri.getRawQuery())) : null;
                 if (answer == null) {

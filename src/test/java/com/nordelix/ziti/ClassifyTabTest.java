@@ -15,7 +15,7 @@ import android.widget.GridView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J8 Classify tab (NClassifyFragment as BaseActivity's second page) and J24 ClassifyFragment. */
+/** The Classify tab (NClassifyFragment as BaseActivity's second page) and ClassifyFragment. */
 public class ClassifyTabTest extends AppTestBase {
 
   static int background(View v) {

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** J12: the font detail screen, opened as the home list opens it. */
+/** The font detail screen, opened as the home list opens it. */
 public class DetailTest extends AppTestBase {
 
   @Test

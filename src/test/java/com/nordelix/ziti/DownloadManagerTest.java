@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14 the download manager and J15 DIY fonts, both opened from the local tab's tiles. */
+/** The download manager and the DIY fonts, both opened from the local tab's tiles. */
 public class DownloadManagerTest extends AppTestBase {
 
   @Test

@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 
 import com.nordelix.ziti.bean.FontItem;
 import com.nordelix.ziti.core.MemoryImageCache;
@@ -22,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7 Home tab (HomeFragment as BaseActivity's first page). */
+/** The Home tab (HomeFragment as BaseActivity's first page). */
 public class HomeTabTest extends AppTestBase {
 
   static Intent next() {

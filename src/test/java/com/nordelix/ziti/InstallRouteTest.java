@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
- * J13: the install routes FontInstallTask picks by brand and root, each started from the detail screen's
+ * The install routes FontInstallTask picks by brand and root, each started from the detail screen's
  * 安装 dialog with a downloaded font package. The Huawei route writes /data/skin/fonts and is not run here.
  */
 public class InstallRouteTest extends AppTestBase {

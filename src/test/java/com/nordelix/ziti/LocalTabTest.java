@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9 Local tab (LocalAdFragment as BaseActivity's third page). */
+/** The Local tab (LocalAdFragment as BaseActivity's third page). */
 public class LocalTabTest extends AppTestBase {
 
   @Test
@@ -28,24 +28,24 @@ public class LocalTabTest extends AppTestBase {
     // 3 server ads (items + common) and the 10 native ads, in whichever order they arrived
     waitFor(() -> local.items != null && local.items.size() == 13);
     assertEquals(13, local.listView.getAdapter().getCount());
-    List<String> server = new ArrayList<>();
-    int native0 = -1, clean = -1;
+    List<String> serverTitles = new ArrayList<>();
+    int firstNativeAd = -1, cleanRow = -1;
     for (int i = 0; i < 13; i++) {
       FontItem item = (FontItem) local.items.get(i);
-      if (item.getNativeAdData() == null) server.add(item.getTitle());
-      else if (native0 < 0) native0 = i;
-      if ("手机清理".equals(item.getTitle())) clean = i;
+      if (item.getNativeAdData() == null) serverTitles.add(item.getTitle());
+      else if (firstNativeAd < 0) firstNativeAd = i;
+      if ("手机清理".equals(item.getTitle())) cleanRow = i;
     }
-    assertEquals("[主题美化, 手机清理, 输入法皮肤]", server.toString());
+    assertEquals("[主题美化, 手机清理, 输入法皮肤]", serverTitles.toString());
     assertTrue(local.prefs.getString("localad_json", "").contains("输入法皮肤"));
     waitFor(() -> {
       for (Object o : local.items) if (((FontItem) o).getImage() == null) return false;
       return true;
     });
 
-    clickRow(local.listView, native0);
-    assertEquals(1, ((FontItem) local.items.get(native0)).getNativeAdData().clickCount);
-    clickRow(local.listView, clean);
+    clickRow(local.listView, firstNativeAd);
+    assertEquals(1, ((FontItem) local.items.get(firstNativeAd)).getNativeAdData().clickCount);
+    clickRow(local.listView, cleanRow);
     String apk = NameHasher.hash("http://cdn.apps.example/apk/clean.apk");
     waitFor(() -> {
       Intent install = next();

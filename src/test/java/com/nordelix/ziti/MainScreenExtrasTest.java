@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2 tab_clear, J3 drawer, J4 rating prompt, J5 exit dialog, J6 start-up work of BaseActivity. */
+/** BaseActivity's tab_clear, drawer, rating prompt, exit dialog and start-up work. */
 public class MainScreenExtrasTest extends AppTestBase {
 
   private static BaseActivity launch() {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 launch and J2 main screen. Run alone it is the README's start: it prints what the main screen shows. */
+/** Launch and the main screen. Run alone it is the README's start: it prints what the main screen shows. */
 public class MainScreenTest extends AppTestBase {
 
   @Test
@@ -29,8 +29,8 @@ public class MainScreenTest extends AppTestBase {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     Intent next = shadowOf(splash).getNextStartedActivity();
     assertEquals(BaseActivity.class.getName(), next.getComponent().getClassName());
-    SharedPreferences count = splash.getSharedPreferences("count", 0);
-    assertEquals(1, count.getInt("count", 0));
+    SharedPreferences countPrefs = splash.getSharedPreferences("count", 0);
+    assertEquals(1, countPrefs.getInt("count", 0));
 
     BaseActivity main = Robolectric.buildActivity(BaseActivity.class, next).setup().get();
     ViewPager pager = (ViewPager) main.findViewById(R.id.base_pager);

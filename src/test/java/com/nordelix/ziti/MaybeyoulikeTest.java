@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20 maybe-you-like: one app per group, an installed pick replaced, icons downloaded. */
+/** Maybe-you-like: one app per group, an installed pick replaced, icons downloaded. */
 public class MaybeyoulikeTest extends AppTestBase {
 
   private static final String CACHED = "{'code':200,'groups':[{'apps':["

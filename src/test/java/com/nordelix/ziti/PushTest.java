@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J21: a push message through PushMessageService picks an app, downloads it, notifies and counts; its install is reported. */
+/** A push message through PushMessageService picks an app, downloads it, notifies and counts; its install is reported. */
 public class PushTest extends AppTestBase {
   private static final String FRESH = "com.example.reader";
   private static final String THRICE = "com.example.thrice";

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22 NotifyReceiver on unlocking the phone; J23 DownloadService. */
+/** NotifyReceiver on unlocking the phone; DownloadService. */
 public class ReceiverServiceTest extends AppTestBase {
   private static final long DAY = 24L * 60 * 60 * 1000;
 

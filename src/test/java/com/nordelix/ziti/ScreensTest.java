@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J16 font size, J17 H5 page, J18 help pages, J19 About. */
+/** Font size, the H5 page, the help pages, About. */
 public class ScreensTest extends AppTestBase {
 
   private static <T extends Activity> T start(Class<T> type, String... extras) {
@@ -100,7 +100,7 @@ public class ScreensTest extends AppTestBase {
     assertTrue(menu.isShowing());
     TextView friend = (TextView) menu.getContentView().findViewById(R.id.quickaction2_title);
     assertEquals("发送给好友", friend.getText().toString());
-    ((android.view.View) friend.getParent()).performClick();
+    ((View) friend.getParent()).performClick();
     assertFalse(menu.isShowing());
     assertEquals("javascript:onLocationBridge(\"friend\")", shadowOf(h5.webView).getLastLoadedUrl());
     // WeChat isn't on this host, so the activity's WeChat API is swapped for one that keeps the request.
@@ -143,9 +143,9 @@ public class ScreensTest extends AppTestBase {
     assertEquals("http://www.fonthelp.example/news", loaded(web, R.id.chrome_webView));
     assertEquals("新闻", text(web, R.id.chrome_tv_title));
 
-    for (Activity page2 : new Activity[] {help, question, web}) {
-      page2.findViewById(R.id.chrome_iv_back).performClick();
-      assertTrue(page2.isFinishing());
+    for (Activity screen : new Activity[] {help, question, web}) {
+      screen.findViewById(R.id.chrome_iv_back).performClick();
+      assertTrue(screen.isFinishing());
     }
   }
 

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10 ZoneActivity and J11 SearchActivity. */
+/** ZoneActivity and SearchActivity. */
 public class ZoneSearchTest extends AppTestBase {
 
   static Intent zoneIntent(int zone) {
