@@ -24,15 +24,15 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 	 * percent-encoded, and the key is appended as is. Returns false instead of throwing when no
 	 * app handles the link, because every exception from startActivity is caught.
 	 */
-	public static boolean startQqQrScan(Context paramContext, String paramString) {
-		Intent localIntent = new Intent();
-		localIntent.setData(Uri.parse(new StringBuilder("mqqopensdkapi://bizAgent/qm/qr?url=")
-		.append("http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D")
-		.append(paramString).toString()));
+	public static boolean startQqQrScan(Context context, String key) {
+		Intent intent = new Intent();
+		intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url="
+		+ "http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D"
+		+ key));
 		try {
-			paramContext.startActivity(localIntent);
+			context.startActivity(intent);
 			return true;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return false;
 	}

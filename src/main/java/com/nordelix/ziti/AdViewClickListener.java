@@ -9,11 +9,11 @@ final class AdViewClickListener implements android.view.View.OnClickListener
     final BaseActivity activity;
     private final AdDialog dialog;
 
-    AdViewClickListener(BaseActivity baseactivity, AdDialog addialog)
+    AdViewClickListener(BaseActivity activity, AdDialog dialog)
     {
         super();
-        activity = baseactivity;
-        dialog = addialog;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     public final void onClick(View view)

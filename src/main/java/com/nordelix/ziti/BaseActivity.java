@@ -107,9 +107,9 @@ public class BaseActivity extends FragmentActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_base);
 		context = this;
-		PushAgent instance = PushAgent.getInstance(context);
-		instance.setPushIntentServiceClass(PushMessageService.class);
-		instance.enable();
+		PushAgent pushAgent = PushAgent.getInstance(context);
+		pushAgent.setPushIntentServiceClass(PushMessageService.class);
+		pushAgent.enable();
 		PushAgent.getInstance(context).onAppStart();
 		Log.e("debug", PushAgent.getInstance(context).getRegistrationId()+"");
 		
@@ -118,17 +118,16 @@ public class BaseActivity extends FragmentActivity implements
 		try {
 			rooted = DeviceInfoHelper.getInstance(context).hasRoot();
 			String display = Build.DISPLAY;
-			String brand = Build.BRAND;
-			boolean b = Build.BRAND.toLowerCase().equals("oppo") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
-			boolean b2 = Build.BRAND.equals("Huawei") && new File("/data/skin/fonts").exists() && AppConfig.hasRoot == false;
+			boolean isOppoApi17Plus = Build.BRAND.toLowerCase().equals("oppo") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
+			boolean isHuaweiSkinNoRoot = Build.BRAND.equals("Huawei") && new File("/data/skin/fonts").exists() && AppConfig.hasRoot == false;
 			// The non-short-circuit | evaluates every operand. A rooted device, OPPO on API 17 or
 			// higher, or Huawei with /data/skin/fonts present and no root all take the
 			// root-check thread.
-			boolean useRoot = rooted | b | b2;
-			boolean equals = Build.BRAND.equals("Xiaomi");
+			boolean useRoot = rooted | isOppoApi17Plus | isHuaweiSkinNoRoot;
+			boolean isXiaomiBrand = Build.BRAND.equals("Xiaomi");
 			// Besides useRoot, a MIUI display string or a Xiaomi brand also selects the root-check
 			// thread. Every other device only gets RootStatusRunnable.
-			if ((display != null && display.toLowerCase().contains("miui")) | equals | display.equals("Xiaomi") | useRoot) {
+			if ((display != null && display.toLowerCase().contains("miui")) | isXiaomiBrand | display.equals("Xiaomi") | useRoot) {
 				new Thread(new RootCheckRunnable(BaseActivity.this)).start();
 			} else {
 				new Thread(new RootStatusRunnable(BaseActivity.this)).start();
@@ -142,9 +141,9 @@ public class BaseActivity extends FragmentActivity implements
 		homeFragment = new HomeFragment();
 		classifyFragment = new NClassifyFragment();
 		localAdFragment = new LocalAdFragment();
-		MainPagerAdapter mAdapter = new MainPagerAdapter(BaseActivity.this, getSupportFragmentManager());
+		MainPagerAdapter pagerAdapter = new MainPagerAdapter(BaseActivity.this, getSupportFragmentManager());
 		viewPager = (ViewPager) findViewById(R.id.base_pager);
-		viewPager.setAdapter(mAdapter);
+		viewPager.setAdapter(pagerAdapter);
 		// The "page_count" extra picks the first page, and 0 is used when it is absent. It is
 		// applied only after the adapter is set.
 		startPage = getIntent().getIntExtra("page_count", 0);
@@ -153,10 +152,10 @@ public class BaseActivity extends FragmentActivity implements
 		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.title_bg));
 		actionBar.setTitle(getResources().getString(R.string.app_short_name));
-		View inflate = getLayoutInflater().inflate(R.layout.layout_indicator, null);
-		inflate.setLayoutParams(new ActionBar.LayoutParams(Gravity.RIGHT));
-		actionBar.setCustomView(inflate);
-		UnderlinePageIndicator indicator = (UnderlinePageIndicator) inflate.findViewById(R.id.indicator);
+		View indicatorBar = getLayoutInflater().inflate(R.layout.layout_indicator, null);
+		indicatorBar.setLayoutParams(new ActionBar.LayoutParams(Gravity.RIGHT));
+		actionBar.setCustomView(indicatorBar);
+		UnderlinePageIndicator indicator = (UnderlinePageIndicator) indicatorBar.findViewById(R.id.indicator);
 		indicator.setViewPager(viewPager);
 		indicator.setFades(false);
 		indicator.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -187,14 +186,13 @@ public class BaseActivity extends FragmentActivity implements
 		int goodCount = preferences.getInt("good_count", 0);
 		if (goodCount != 6) {
 			if (goodCount == 1) {
-				final Context mContext = context;
 				// 弹出提示窗
 		        final CustomDialog customDialog = new CustomDialog(context);
 				customDialog.setContentView(R.layout.dialog_good);
-				View findViewById = customDialog.findViewById(R.id.dia_good_haoping);
-				findViewById.setOnClickListener(new MarketClickListener(BaseActivity.this, mContext, customDialog));
-				View findViewById2 = customDialog.findViewById(R.id.dia_good_jujue);
-				findViewById2.setOnClickListener(new DismissClickListener(BaseActivity.this, customDialog));
+				View rateButton = customDialog.findViewById(R.id.dia_good_haoping);
+				rateButton.setOnClickListener(new MarketClickListener(BaseActivity.this, context, customDialog));
+				View refuseButton = customDialog.findViewById(R.id.dia_good_jujue);
+				refuseButton.setOnClickListener(new DismissClickListener(BaseActivity.this, customDialog));
 				customDialog.show();
 			}
 		}
@@ -216,8 +214,8 @@ public class BaseActivity extends FragmentActivity implements
 	 * drawer closes after every tap.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		switch (position) {
 		case 0:
 			startActivity(new Intent(BaseActivity.this, SearchActivity.class));
@@ -278,8 +276,7 @@ public class BaseActivity extends FragmentActivity implements
 			// Exposure is reported each time the dialog opens.
 			if (adData != null) {
 				adData.onExposured(adView);
-				final AdDialog mAdDialog = adDialog;
-				adView.setOnClickListener(new AdViewClickListener(BaseActivity.this, mAdDialog));
+				adView.setOnClickListener(new AdViewClickListener(BaseActivity.this, adDialog));
 				adDialog.setAdView(adView);
 			}
 			View.OnClickListener onCancelClickListener = new ExitCancelClickListener(BaseActivity.this, adDialog);
@@ -304,7 +301,7 @@ public class BaseActivity extends FragmentActivity implements
 			// reported as exposed against the pager.
 			adData = (NativeADDataRef) list.get(list.size() - 1);
 			adView = LayoutInflater.from(context).inflate(R.layout.layout_ad, null);
-			((AdImageLoader) new AdImageLoader(adView).selectImage()).loadUrl(adData.getImgUrl());
+			new AdImageLoader(adView).selectImage().loadUrl(adData.getImgUrl());
 			for (int i = 0; i < list.size(); i++) {
 				((NativeADDataRef) list.get(i)).onExposured(viewPager);
 			}
@@ -313,23 +310,23 @@ public class BaseActivity extends FragmentActivity implements
 		}
 	}
 	@Override
-	public void onADStatusChanged(NativeADDataRef arg0) {
+	public void onADStatusChanged(NativeADDataRef ad) {
 		
 	}
 	
-	public final void showDownloadDialog(Context paramContext, String paramString1, String paramString2) {
-		final AdDialog localAdDialog1 = new AdDialog(paramContext);
-		localAdDialog1.setTitleText(paramString1);
-		localAdDialog1.setMessage(paramString2);
-		View.OnClickListener local1 = new RootToolClickListener(BaseActivity.this, paramContext, localAdDialog1);
-		localAdDialog1.setPositiveButton("下载", false, local1);
-		localAdDialog1.setCancelButton(R.string.cancle, null);
-		localAdDialog1.showDialog();
+	public final void showDownloadDialog(Context context, String title, String message) {
+		final AdDialog dialog = new AdDialog(context);
+		dialog.setTitleText(title);
+		dialog.setMessage(message);
+		View.OnClickListener downloadListener = new RootToolClickListener(BaseActivity.this, context, dialog);
+		dialog.setPositiveButton("下载", false, downloadListener);
+		dialog.setCancelButton(R.string.cancle, null);
+		dialog.showDialog();
 	}
 	
 	@Override
-	public void onNoAD(int paramInt) {
-		Logger.debug((Object) "onNoAD", (Object) Integer.valueOf(paramInt));
+	public void onNoAD(int errorCode) {
+		Logger.debug("onNoAD", errorCode);
 	}
 	
 	@Override

@@ -30,7 +30,7 @@ final class BaseActivityHandlerCallback implements Handler.Callback {
                 // what=10 needs a Boolean obj. The flag is cleared only if no key was pressed and
                 // either obj is true, the brand is oppo on API above 14, or AppConfig.hasRoot is set.
                 if(!activity.keyPressed && ((Boolean)msg.obj || (android.os.Build.BRAND.equalsIgnoreCase("oppo") 
-                        && android.os.Build.VERSION.SDK_INT > 14) || AppConfig.hasRoot)){
+                        && android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) || AppConfig.hasRoot)){
                     if(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("first_no_root", true)){
                         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("first_no_root", false).commit();
                     }

@@ -15,19 +15,18 @@ final class BitmapLoadTask extends AsyncTask
     private String path;
     final ZoneActivity activity;
 
-    BitmapLoadTask(ZoneActivity zoneactivity)
+    BitmapLoadTask(ZoneActivity activity)
     {
         super();
-        activity = zoneactivity;
+        this.activity = activity;
     }
 
-    private Bitmap loadBitmap(String as[])
+    private Bitmap loadBitmap(String paths[])
     {
-        Bitmap bitmap;
-        bitmap = null;
+        Bitmap bitmap = null;
         try
         {
-            path = as[0];
+            path = paths[0];
             if(!TextUtils.isEmpty(path)) {
                 // The memory cache is tried first; the disk cache is read only on a miss.
                 bitmap = MemoryImageCache.getInstance().get(path);
@@ -43,9 +42,9 @@ final class BitmapLoadTask extends AsyncTask
         return bitmap;
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-        return loadBitmap((String[])(String[])aobj);
+        return loadBitmap((String[])params);
     }
 
     protected final void onPostExecute(Object obj)

@@ -51,7 +51,7 @@ final class ClassifyBannerListener implements BannerADListener {
     }
 
     @Override
-    public final void onNoAD(int arg0) {
-        Log.d("debug", new StringBuilder("showGDTBanner onNoAD_").append(arg0).toString());
+    public final void onNoAD(int errorCode) {
+        Log.d("debug", "showGDTBanner onNoAD_" + errorCode);
     }
 }

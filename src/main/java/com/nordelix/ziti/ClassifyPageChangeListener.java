@@ -13,23 +13,19 @@ final class ClassifyPageChangeListener implements ViewPager.OnPageChangeListener
         this.lastPosition = 0;
     }
 
-    ClassifyPageChangeListener(NClassifyFragment nClassifyFragment, byte b) {
-        this(nClassifyFragment);
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
-    }
-
-    @Override
-    public final void onPageSelected(int arg0) {
-        NClassifyFragment.currentPage = arg0;
+    public final void onPageSelected(int position) {
+        NClassifyFragment.currentPage = position;
         fragment.dotViews.get(this.lastPosition).setBackgroundResource(R.drawable.page_indicator_unfocused);
-        fragment.dotViews.get(arg0).setBackgroundResource(R.drawable.page_indicator_focused);
-        this.lastPosition = arg0;
+        fragment.dotViews.get(position).setBackgroundResource(R.drawable.page_indicator_focused);
+        this.lastPosition = position;
     }
 }

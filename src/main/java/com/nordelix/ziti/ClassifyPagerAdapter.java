@@ -15,17 +15,13 @@ final class ClassifyPagerAdapter extends PagerAdapter {
         this.fragment = nClassifyFragment;
     }
 
-    ClassifyPagerAdapter(NClassifyFragment nClassifyFragment, byte b) {
-        this(nClassifyFragment);
+    @Override
+    public final void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView((View) object);
     }
 
     @Override
-    public final void destroyItem(View arg0, int arg1, Object arg2) {
-        ((ViewPager) arg0).removeView((View) arg2);
-    }
-
-    @Override
-    public final void finishUpdate(View arg0) {
+    public final void finishUpdate(View container) {
     }
 
     @Override
@@ -34,18 +30,18 @@ final class ClassifyPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(View arg0, int arg1) {
-        ((ViewPager) arg0).addView(fragment.bannerViews.get(arg1));
-        return fragment.bannerViews.get(arg1);
+    public final Object instantiateItem(View container, int position) {
+        ((ViewPager) container).addView(fragment.bannerViews.get(position));
+        return fragment.bannerViews.get(position);
     }
 
     @Override
-    public final boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
-    public final void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public final void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
@@ -54,6 +50,6 @@ final class ClassifyPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void startUpdate(View arg0) {
+    public final void startUpdate(View container) {
     }
 }

@@ -1,6 +1,5 @@
 package com.nordelix.ziti;
 
-import android.content.Context;
 import android.view.View;
 
 import com.nordelix.ziti.view.AdDialog;
@@ -27,9 +26,8 @@ final class DeleteDownloadClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         dialog.dismiss();
-        Context context = DownloadManagerActivity.context;
         DownloadManagerActivity.deleteDownload(title, url, fileName);
     }
 }

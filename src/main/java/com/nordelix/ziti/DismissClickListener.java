@@ -12,11 +12,11 @@ final class DismissClickListener implements android.view.View.OnClickListener
     final BaseActivity activity;
     private final CustomDialog dialog;
 
-    DismissClickListener(BaseActivity baseactivity, CustomDialog customdialog)
+    DismissClickListener(BaseActivity activity, CustomDialog dialog)
     {
         super();
-        activity = baseactivity;
-        dialog = customdialog;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     public final void onClick(View view)

@@ -68,7 +68,7 @@ final class DownloadChangeObserver extends ContentObserver {
                 downloadTask.setUrl(url);
                 downloadTask.setName(filename);
                 downloadTask.setAppId(appId);
-                downloadTask.setSize(AppConfig.formatSize(fileSize)+"");
+                downloadTask.setSize(AppConfig.formatSize(fileSize));
                 downloadTask.setDownloading(false);
                 downloadTask.setPath(StoragePaths.apkDir+appId+".apk");
                 // Completed rows appear only while their apk file exists.

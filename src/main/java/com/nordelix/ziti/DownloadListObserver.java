@@ -49,7 +49,7 @@ final class DownloadListObserver extends ContentObserver {
             downloadTask.setUrl(url);
             downloadTask.setName(filename);
             downloadTask.setAppId(appId);
-            downloadTask.setSize(AppConfig.formatSize(fileSize)+"");
+            downloadTask.setSize(AppConfig.formatSize(fileSize));
             downloadTask.setPath(StoragePaths.apkDir+appId+".apk");
             downloadTask.setDownloading(false);
             
@@ -85,4 +85,4 @@ final class DownloadListObserver extends ContentObserver {
         activity.handler.sendMessage(msg);
         super.onChange(selfChange);
     }
-};
+}

@@ -15,17 +15,17 @@ final class DrawerItemAdapter extends BaseAdapter
     Drawable icons[];
     String titles[];
 
-    DrawerItemAdapter(BaseActivity baseactivity)
+    DrawerItemAdapter(BaseActivity activity)
     {
         super();
-        activity = baseactivity;
+        this.activity = activity;
         // icons and titles are parallel arrays. An entry added to one must be added to the other
         // at the same index, because getView reads both by position and getCount uses icons.
         icons = (new Drawable[] {
-            baseactivity.getResources().getDrawable(R.drawable.drawer_item_search_selector), baseactivity.getResources().getDrawable(R.drawable.drawer_item_help_selector), baseactivity.getResources().getDrawable(R.drawable.drawer_item_question_selector), baseactivity.getResources().getDrawable(R.drawable.drawer_item_feedback_selector), baseactivity.getResources().getDrawable(R.drawable.drawer_item_share_selector), baseactivity.getResources().getDrawable(R.drawable.drawer_item_about_selector)
+            activity.getResources().getDrawable(R.drawable.drawer_item_search_selector), activity.getResources().getDrawable(R.drawable.drawer_item_help_selector), activity.getResources().getDrawable(R.drawable.drawer_item_question_selector), activity.getResources().getDrawable(R.drawable.drawer_item_feedback_selector), activity.getResources().getDrawable(R.drawable.drawer_item_share_selector), activity.getResources().getDrawable(R.drawable.drawer_item_about_selector)
         });
         titles = (new String[] {
-            baseactivity.getResources().getString(R.string.font_search), baseactivity.getResources().getString(R.string.how_to_use), baseactivity.getResources().getString(R.string.normal_question), baseactivity.getResources().getString(R.string.feedback), baseactivity.getResources().getString(R.string.share_friends), baseactivity.getResources().getString(R.string.about_me)
+            activity.getResources().getString(R.string.font_search), activity.getResources().getString(R.string.how_to_use), activity.getResources().getString(R.string.normal_question), activity.getResources().getString(R.string.feedback), activity.getResources().getString(R.string.share_friends), activity.getResources().getString(R.string.about_me)
         });
     }
 
@@ -37,38 +37,38 @@ final class DrawerItemAdapter extends BaseAdapter
     /**
      * Returns the drawable, not the title.
      */
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return icons[i];
+        return icons[position];
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return i;
+        return position;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
         DrawerItemHolder holder;
-        View localView;
-        // Rows are recycled. A row is inflated only when view is null, and its DrawerItemHolder is
-        // kept in the tag, so findViewById runs once per row.
-        if (view == null)
+        View row;
+        // Rows are recycled. A row is inflated only when convertView is null, and its
+        // DrawerItemHolder is kept in the tag, so findViewById runs once per row.
+        if (convertView == null)
         {
             holder = new DrawerItemHolder(activity);
             // With a null parent, the layout_ attributes of the row's root view are not applied.
-            localView = LayoutInflater.from(activity.context).inflate(R.layout.item_drawlayout_listview, null);
-            holder.title = ((TextView)localView.findViewById(R.id.item_drawlay_tv));
-            holder.icon = ((ImageView)localView.findViewById(R.id.item_drawlay_iv));
-            localView.setTag(holder);
+            row = LayoutInflater.from(activity.context).inflate(R.layout.item_drawlayout_listview, null);
+            holder.title = ((TextView)row.findViewById(R.id.item_drawlay_tv));
+            holder.icon = ((ImageView)row.findViewById(R.id.item_drawlay_iv));
+            row.setTag(holder);
         }
         else
         {
-            localView = view;
-            holder = (DrawerItemHolder)localView.getTag();
+            row = convertView;
+            holder = (DrawerItemHolder)row.getTag();
         }
-        holder.title.setText(titles[i]);
-        holder.icon.setImageDrawable(icons[i]);
-        return localView;
+        holder.title.setText(titles[position]);
+        holder.icon.setImageDrawable(icons[position]);
+        return row;
     }
 }

@@ -14,10 +14,10 @@ final class DrawerToggle extends ActionBarDrawerToggle
 {
     final BaseActivity activity;
 
-    DrawerToggle(BaseActivity baseactivity, Activity activity1, DrawerLayout drawerlayout)
+    DrawerToggle(BaseActivity activity, Activity hostActivity, DrawerLayout drawerLayout)
     {
-        super(activity1, drawerlayout, R.drawable.ic_drawer, R.string.app_name, R.string.app_name);
-        activity = baseactivity;
+        super(hostActivity, drawerLayout, R.drawable.ic_drawer, R.string.app_name, R.string.app_name);
+        this.activity = activity;
     }
 
     public final void onDrawerClosed(View view)

@@ -17,8 +17,8 @@ final class ExitCancelClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
-        if (arg0 == activity.adView) {
+    public final void onClick(View view) {
+        if (view == activity.adView) {
             activity.adData.onClicked(activity.adView);
         }
         if (activity.nativeAd != null) {

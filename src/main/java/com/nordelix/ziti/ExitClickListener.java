@@ -12,11 +12,11 @@ final class ExitClickListener implements android.view.View.OnClickListener
     final BaseActivity activity;
     private final AdDialog dialog;
 
-    ExitClickListener(BaseActivity baseactivity, AdDialog addialog)
+    ExitClickListener(BaseActivity activity, AdDialog dialog)
     {
         super();
-        activity = baseactivity;
-        dialog = addialog;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     public final void onClick(View view)

@@ -22,7 +22,7 @@ final class FontIntentClickListener implements View.OnClickListener {
         this.intent.putExtra("ttf2", "http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_mengzt.ttf");
         this.intent.putExtra("usettf", true);
         this.intent.putExtra("font_size", "8.85MB");
-        this.intent.addFlags(268435456);
+        this.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.context.startActivity(this.intent);
     }
 }

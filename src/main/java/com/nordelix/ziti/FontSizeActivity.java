@@ -21,16 +21,16 @@ public class FontSizeActivity extends Activity implements View.OnClickListener  
     Context appContext;
     RadioButton sizeButton;
     private static Configuration getCurrentConfiguration() {
-        Configuration currentconfig = null;
+        Configuration currentConfig = null;
 		try {
 			Class<?> activityManagerNative = Class.forName("android.app.ActivityManagerNative");
 			try {
 				Object am = activityManagerNative.getMethod("getDefault").invoke(activityManagerNative);
-				currentconfig =  (Configuration) am.getClass().getDeclaredMethod("getConfiguration").invoke(am);
-				if (currentconfig == null) return null;
-				Configuration tempconfig = new Configuration(); 
-				tempconfig.updateFrom(currentconfig);
-				currentconfig = tempconfig;
+				currentConfig =  (Configuration) am.getClass().getDeclaredMethod("getConfiguration").invoke(am);
+				if (currentConfig == null) return null;
+				Configuration copy = new Configuration(); 
+				copy.updateFrom(currentConfig);
+				currentConfig = copy;
 				
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
@@ -47,7 +47,7 @@ public class FontSizeActivity extends Activity implements View.OnClickListener  
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
-		return currentconfig;
+		return currentConfig;
         
     }
     
@@ -60,8 +60,8 @@ public class FontSizeActivity extends Activity implements View.OnClickListener  
 			Class<?> activityManagerNative = Class.forName("android.app.ActivityManagerNative");
 			try {
 				Object am = activityManagerNative.getMethod("getDefault").invoke(activityManagerNative);
-				Method update = null;
-				if(Build.VERSION.SDK_INT >= 14) {
+				Method update;
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					update = am.getClass().getDeclaredMethod("updatePersistentConfiguration", Configuration.class);
 				} 
 				else {
@@ -118,19 +118,19 @@ public class FontSizeActivity extends Activity implements View.OnClickListener  
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
     	try {
 	    	if (sizeButton.getText().equals("小(75%)")){
-	    			changeFontScale((float) 0.75);
+	    			changeFontScale(0.75f);
 	    	}
 	    	if (sizeButton.getText().equals("正常(100%)")){
 	    		changeFontScale(1);
 	    	}
 	    	if (sizeButton.getText().equals("大(125%)")){
-	    		changeFontScale((float) 1.25);
+	    		changeFontScale(1.25f);
 	    	}
 	    	if (sizeButton.getText().equals("超大(150%)")){
-	    		changeFontScale((float) 1.5);
+	    		changeFontScale(1.5f);
 	    	}
     	} catch (Exception e) {
     		changeFontScale(1);
@@ -153,7 +153,7 @@ public class FontSizeActivity extends Activity implements View.OnClickListener  
         findViewById(R.id.fontsize_iv_back).setOnClickListener(new View.OnClickListener(){
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				FontSizeActivity.this.finish();
 			}
         	
