@@ -165,7 +165,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			// truncates to 6, which gives "507".
 			int index = (int) (Math.random() * ids.length);
 			serializer.startTag("", "id");
-			serializer.text("" + ids[index]);
+			serializer.text(ids[index]);
 			serializer.endTag("", "id");
 			serializer.endTag("", "bbkfont");
 			serializer.endDocument();
@@ -187,7 +187,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			String title = activityContext.getResources().getString(R.string.detail_dia_sam);
 			DialogUtil.showFontDialog(activityContext, title, fontName, new SamsungInstallCallback(this, localPath, apkPath));
 		} else if(deviceBrand.toLowerCase().equals("oppo")
-				&& Build.VERSION.SDK_INT >= 17) {
+				&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			String title = activityContext.getResources().getString(
 					R.string.detail_dia_oppo);
 			DialogUtil.showFontDialog(activityContext, title,
@@ -195,7 +195,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 							apkPath));
 		} else if(Build.BRAND.equalsIgnoreCase("vivo")&&
 				Build.MODEL.contains("vivo")&&
-				Build.VERSION.SDK_INT >= 17&&
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1&&
 				new File(StoragePaths.rootDir+"/字体").exists()&&
 				!AppConfig.hasRoot){
 			String vivoString = activityContext.getResources().getString(R.string.detail_dia_vivo);
@@ -249,13 +249,12 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.detail_iv_share:
 			Activity context = (Activity) activityContext;
-			String font = fontName;
 			try {
 				intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("image/*");
 				intent.putExtra(Intent.EXTRA_TEXT, context.getResources()
 						.getString(R.string.share_content)
-						+ font
+						+ fontName
 						+ context.getResources().getString(
 								R.string.share_content1));
 				intent.putExtra(Intent.EXTRA_SUBJECT, context.getResources()
@@ -309,10 +308,10 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 					}
 				} else// download manually
 				{
-					boolean apkExists_1 = new File(apkFilePath).exists();
+					boolean apkFileExists = new File(apkFilePath).exists();
 					if ((downloadState == 0)
 							& (AppConfig.formatSize(new File(apkFilePath).length()).equals(this.fontSize))
-							& apkExists_1) {
+							& apkFileExists) {
 						// install manually
 						
 						if(TextUtils.isEmpty(localApkPath)) {
@@ -326,7 +325,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 							// Devices with their own font install path need root to download.
 							// Without root they see a dialog handled by NonRootDialogListener.
-							if ((deviceBrand.equalsIgnoreCase("oppo") && Build.VERSION.SDK_INT >= 17)
+							if ((deviceBrand.equalsIgnoreCase("oppo") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 									| (Build.BRAND.equals("Huawei")
 											&& new File("/data/skin/fonts")
 													.exists() && !AppConfig.hasRoot)
@@ -334,17 +333,13 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 									| 
 										(Build.BRAND.equalsIgnoreCase("vivo")&&
 										Build.MODEL.contains("vivo")&&
-										Build.VERSION.SDK_INT >= 17&&
+										Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1&&
 										new File(StoragePaths.rootDir+"/字体").exists()))
 							// devices with their own font install path
 							{
 								if (!AppConfig.hasRoot) {
 									String notRooted = this
 											.getString(R.string.public_dialog_non_root);
-									String downloadUrl = activityContext
-											.getResources()
-											.getString(
-													R.string.One_Root_Download_Url);
 									DialogUtil.showMessageDialog(activityContext,
 											"提示", notRooted,
 											new NonRootDialogListener(this));
@@ -437,7 +432,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		font3View = (TextView) findViewById(R.id.font3);
 
 		downloadProgress = (ProgressBar) findViewById(R.id.detail_progressbar_download);
-		yijianBackground = (View) findViewById(R.id.detail_yijian_bg);
+		yijianBackground = findViewById(R.id.detail_yijian_bg);
 		fontProgressLayout = (LinearLayout) findViewById(R.id.detail_ll_font_progressbar);
 		fontLayout = (LinearLayout) findViewById(R.id.detail_ll_font);
 
@@ -446,15 +441,14 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		// type_id becomes 0, so the path is "0.apk".
 		apkFilePath = StoragePaths.apkDir + typeId + ".apk";
 		apkExists = new File(apkFilePath).exists();
-		String zipUrl = DetailActivity.zipUrl;
 		// These workers start before the device flags below are read, so isSamsungDevice still
 		// holds its earlier value while they begin.
 		new Thread(new FontDirTask(this, zipUrl)).start();
 		new Timer().schedule(new DetailTickTask(this), 5000L);
 		new Thread(new PollRunnable(this)).start();
 
-		this.installButton.setOnClickListener(this);
-		this.downloadButton.setOnClickListener(this);
+		installButton.setOnClickListener(this);
+		downloadButton.setOnClickListener(this);
 		findViewById(R.id.detail_iv_back).setOnClickListener(this);
 		findViewById(R.id.detail_iv_share).setOnClickListener(this);
 
@@ -489,7 +483,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		downloadStarted = false;
 		isResumed = true;
 		// Rebuilt on every resume as "chmod 777 " + filesDir + "/busybox;".
-		chmodCommand = (new StringBuilder("chmod 777 ")).append(activityContext.getFilesDir()).append("/busybox;").toString();
+		chmodCommand = "chmod 777 " + activityContext.getFilesDir() + "/busybox;";
 
 		// A local font or an existing apk shows only the install button. Otherwise only the
 		// download button is shown, labelled with the size.
@@ -531,9 +525,9 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			} else {
 				installState = 2;
 
-				File localFile = Environment.getExternalStoragePublicDirectory(fontDirPath);
-				if (!localFile.exists() || !localFile.isDirectory()) {
-					localFile.mkdirs();
+				File fontDir = Environment.getExternalStoragePublicDirectory(fontDirPath);
+				if (!fontDir.exists() || !fontDir.isDirectory()) {
+					fontDir.mkdirs();
 				}
 			}
 

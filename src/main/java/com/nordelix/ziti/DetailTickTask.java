@@ -10,9 +10,9 @@ final class DetailTickTask extends TimerTask
 {
   final DetailActivity detailActivity;
 
-  DetailTickTask(DetailActivity paramDetailActivity)
+  DetailTickTask(DetailActivity activity)
   {
-    this.detailActivity = paramDetailActivity;
+    this.detailActivity = activity;
   }
 
   public final void run()

@@ -18,16 +18,16 @@ final class FontDirTask implements Runnable {
      */
     private final String fontUrl;
 
-    FontDirTask(DetailActivity detailactivity, String s) {
-        activity = detailactivity;
-        fontUrl = s;
+    FontDirTask(DetailActivity activity, String fontUrl) {
+        this.activity = activity;
+        this.fontUrl = fontUrl;
     }
 
     @Override
     public final void run() {
         try {
-            String s = NameHasher.hash(fontUrl.substring(1 + fontUrl.lastIndexOf("/"), fontUrl.length()));
-            (new File((new StringBuilder(String.valueOf(StoragePaths.rootDir))).append("/zhiqufont/.").append(s).toString())).mkdirs();
+            String hiddenDirName = NameHasher.hash(fontUrl.substring(1 + fontUrl.lastIndexOf("/"), fontUrl.length()));
+            new File(StoragePaths.rootDir + "/zhiqufont/." + hiddenDirName).mkdirs();
             // The download is of activity.ttf2, not fontUrl, and only when ttf2 is non-empty.
             if(!TextUtils.isEmpty(activity.ttf2)) {
                 FontDownloader.download(activity.ttf2, new PreviewFontDownloadCallback(this));

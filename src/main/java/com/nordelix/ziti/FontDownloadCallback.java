@@ -12,10 +12,10 @@ final class FontDownloadCallback implements DownloadCallback
 {
     final FontDownloadThread task;
 
-    FontDownloadCallback(FontDownloadThread fontdownloadthread)
+    FontDownloadCallback(FontDownloadThread thread)
     {
         super();
-        task = fontdownloadthread;
+        task = thread;
     }
 
 	/**
@@ -35,11 +35,11 @@ final class FontDownloadCallback implements DownloadCallback
 	}
 
 	/**
-	 * para is stored as the font's ttf path as given.
+	 * path is stored as the font's ttf path as given.
 	 */
 	@Override
-	public void onSuccess(String para) {
-		task.fontItem.setTtfPath(para);
+	public void onSuccess(String path) {
+		task.fontItem.setTtfPath(path);
 		((BaseAdapter) task.activity.fontGridView.getAdapter()).notifyDataSetChanged();
 	}
     

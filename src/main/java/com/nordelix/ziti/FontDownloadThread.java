@@ -12,12 +12,12 @@ final class FontDownloadThread extends Thread
     int index;
     final ZoneActivity activity;
 
-    FontDownloadThread(ZoneActivity zoneactivity, int i, FontItem fontitem)
+    FontDownloadThread(ZoneActivity activity, int index, FontItem fontItem)
     {
         super();
-        activity = zoneactivity;
-        fontItem = fontitem;
-        index = i;
+        this.activity = activity;
+        this.fontItem = fontItem;
+        this.index = index;
     }
     
     public final void run()

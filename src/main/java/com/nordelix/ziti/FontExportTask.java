@@ -17,7 +17,7 @@ final class FontExportTask implements Runnable {
      * thumbnail.
      */
     private final String sourcePath;
-    private ArrayList fontFiles;
+    private ArrayList imageFiles;
     private final String outputDir;
     /**
      * The caller's list; this task only appends to it, so entries from earlier runs stay in it and
@@ -30,51 +30,51 @@ final class FontExportTask implements Runnable {
      */
     final FontInstallTask owner;
 
-    FontExportTask(FontInstallTask fontinstalltask, String s, String s1, ArrayList arraylist, String s2) {
-        owner = fontinstalltask;
-        sourcePath = s;
-        outputDir = s1;
-        fileList = arraylist;
-        fontPath = s2;
+    FontExportTask(FontInstallTask owner, String sourcePath, String outputDir, ArrayList fileList, String fontPath) {
+        this.owner = owner;
+        this.sourcePath = sourcePath;
+        this.outputDir = outputDir;
+        this.fileList = fileList;
+        this.fontPath = fontPath;
     }
 
     @Override
     public final void run() {
         try {
-            fontFiles = DiskImageCache.listFilesByExtension(sourcePath, "jpg");
-            if (fontFiles.size() > 0) {
+            imageFiles = DiskImageCache.listFilesByExtension(sourcePath, "jpg");
+            if (imageFiles.size() > 0) {
                 // The same source image is copied twice. For fontName "Song" this gives
                 // outputDir/Song_preview.jpg and outputDir/Song_thumb.jpg.
-                DiskImageCache.copyFile((String) fontFiles.get(0), (new StringBuilder(String.valueOf(outputDir))).append("/").append(DetailActivity.fontName).append("_preview.jpg").toString());
-                DiskImageCache.copyFile((String) fontFiles.get(0), (new StringBuilder(String.valueOf(outputDir))).append("/").append(DetailActivity.fontName).append("_thumb.jpg").toString());
-                fileList.add(new File((new StringBuilder(String.valueOf(outputDir))).append("/").append(DetailActivity.fontName).append("_preview.jpg").toString()));
-                fileList.add(new File((new StringBuilder(String.valueOf(outputDir))).append("/").append(DetailActivity.fontName).append("_thumb.jpg").toString()));
+                DiskImageCache.copyFile((String) imageFiles.get(0), outputDir + "/" + DetailActivity.fontName + "_preview.jpg");
+                DiskImageCache.copyFile((String) imageFiles.get(0), outputDir + "/" + DetailActivity.fontName + "_thumb.jpg");
+                fileList.add(new File(outputDir + "/" + DetailActivity.fontName + "_preview.jpg"));
+                fileList.add(new File(outputDir + "/" + DetailActivity.fontName + "_thumb.jpg"));
             } else {
                 // No jpg in the source: use the bundled image as preview and thumbnail
-                DiskImageCache.copyAsset(DetailActivity.activityContext, "miui_img.jpg", (new StringBuilder(String.valueOf(StoragePaths.fontDir))).append("miui_img.jpg").toString());
+                DiskImageCache.copyAsset(DetailActivity.activityContext, "miui_img.jpg", StoragePaths.fontDir + "miui_img.jpg");
                 // The bundled image is added only when both the font file and the extracted asset
                 // exist; otherwise the archive has no images.
-                if (new File(fontPath).exists() && new File((new StringBuilder(String.valueOf(StoragePaths.fontDir))).append("miui_img.jpg").toString()).exists()) {
-                    DiskImageCache.copyFile((new StringBuilder(String.valueOf(StoragePaths.fontDir))).append("miui_img.jpg").toString(), (new StringBuilder(String.valueOf(outputDir))).append("/").append(DetailActivity.fontName).append("_preview.jpg").toString());
-                    DiskImageCache.copyFile((new StringBuilder(String.valueOf(StoragePaths.fontDir))).append("miui_img.jpg").toString(), (new StringBuilder(String.valueOf(outputDir))).append("/").append(DetailActivity.fontName).append("_thumb.jpg").toString());
-                    fileList.add(new File((new StringBuilder(String.valueOf(outputDir))).append("/").append(DetailActivity.fontName).append("_preview.jpg").toString()));
-                    fileList.add(new File((new StringBuilder(String.valueOf(outputDir))).append("/").append(DetailActivity.fontName).append("_thumb.jpg").toString()));
+                if (new File(fontPath).exists() && new File(StoragePaths.fontDir + "miui_img.jpg").exists()) {
+                    DiskImageCache.copyFile(StoragePaths.fontDir + "miui_img.jpg", outputDir + "/" + DetailActivity.fontName + "_preview.jpg");
+                    DiskImageCache.copyFile(StoragePaths.fontDir + "miui_img.jpg", outputDir + "/" + DetailActivity.fontName + "_thumb.jpg");
+                    fileList.add(new File(outputDir + "/" + DetailActivity.fontName + "_preview.jpg"));
+                    fileList.add(new File(outputDir + "/" + DetailActivity.fontName + "_thumb.jpg"));
                 }
             }
-            fontFiles.isEmpty();
+            imageFiles.isEmpty();
             // With an empty fontPath no .ttf is packed, but the xml and the archive are still
             // produced.
             if (!fontPath.isEmpty()) {
-                DiskImageCache.copyFile(fontPath, (new StringBuilder(String.valueOf(outputDir))).append("/").append(DetailActivity.fontName).append(".ttf").toString());
-                fileList.add(new File((new StringBuilder(String.valueOf(outputDir))).append("/").append(DetailActivity.fontName).append(".ttf").toString()));
+                DiskImageCache.copyFile(fontPath, outputDir + "/" + DetailActivity.fontName + ".ttf");
+                fileList.add(new File(outputDir + "/" + DetailActivity.fontName + ".ttf"));
             }
-            File file = new File((new StringBuilder(String.valueOf(outputDir))).append("/").append(DetailActivity.fontName).append(".xml").toString());
+            File file = new File(outputDir + "/" + DetailActivity.fontName + ".xml");
             // The xml descriptor is always written and added, even when no image or font was
             // added.
             DetailActivity.writeVivoFontXml(file, DetailActivity.fontName);
             fileList.add(file);
             // Pack all collected files into the .txj theme archive
-            Zipper.zip(fileList, new File((new StringBuilder(String.valueOf(StoragePaths.rootDir))).append("/字体/").append(DetailActivity.fontName).append(".txj").toString()));
+            Zipper.zip(fileList, new File(StoragePaths.rootDir + "/字体/" + DetailActivity.fontName + ".txj"));
             Message message = new Message();
             message.what = 17;
             owner.detailActivity.handler.sendMessage(message);

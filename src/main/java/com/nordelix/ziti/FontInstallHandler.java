@@ -1,13 +1,13 @@
 package com.nordelix.ziti;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.nordelix.ziti.utils.DialogUtil;
 import com.nordelix.ziti.utils.Logger;
@@ -22,25 +22,23 @@ final class FontInstallHandler extends Handler
 {
     final DetailActivity activity;
 
-    FontInstallHandler(DetailActivity detailactivity)
+    FontInstallHandler(DetailActivity activity)
     {
         super();
-        activity = detailactivity;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message)
     {
-        label0:
         switch(message.what)
         {
         default:
             return;
 
         case 1: 
-        	// 8 and 0 are View.GONE and View.VISIBLE: this hides the progress and shows the font
-        	// previews.
-        	activity.fontProgressLayout.setVisibility(8);
-            activity.fontLayout.setVisibility(0);
+        	// Hides the progress and shows the font previews.
+        	activity.fontProgressLayout.setVisibility(View.GONE);
+            activity.fontLayout.setVisibility(View.VISIBLE);
             // obj is a font file path. All four previews take a typeface from it; a failure is
             // only logged, and the previews keep their font.
             activity.previewTtfPath = (String)message.obj;
@@ -65,14 +63,14 @@ final class FontInstallHandler extends Handler
             	activity.downloadButton.setText("\u7EE7\u7EED");
                 return;
             }
-            activity.yijianBackground.setVisibility(8);
-            activity.downloadProgress.setVisibility(0);
+            activity.yijianBackground.setVisibility(View.GONE);
+            activity.downloadProgress.setVisibility(View.VISIBLE);
             // maxShownProgress holds the highest percent shown, so a lower arg1 arriving late never
             // moves the bar back; 40 after 55 is ignored.
             if(message.arg1 >= activity.maxShownProgress)
             {
             	activity.downloadProgress.setProgress(message.arg1);
-            	activity.downloadButton.setText((new StringBuilder("\u6B63\u5728\u4E0B\u8F7D")).append(message.arg1).append("%").toString());
+            	activity.downloadButton.setText("\u6B63\u5728\u4E0B\u8F7D" + message.arg1 + "%");
             	activity.maxShownProgress = message.arg1;
             }
             return;
@@ -84,7 +82,7 @@ final class FontInstallHandler extends Handler
             if(!TextUtils.isEmpty(obj))
             {
                 // A non-empty obj is shown in parentheses after the failure text.
-                activity.installButton.setText((new StringBuilder("\u5B89\u88C5\u5B57\u4F53\u5931\u8D25(")).append(obj).append(")").toString());
+                activity.installButton.setText("\u5B89\u88C5\u5B57\u4F53\u5931\u8D25(" + obj + ")");
                 return;
             }
             activity.installButton.setText("\u5B89\u88C5\u5B57\u4F53\u5931\u8D25,\u70B9\u51FB\u91CD\u65B0\u5B89\u88C5");
@@ -93,16 +91,15 @@ final class FontInstallHandler extends Handler
         case 6:
             activity.installTimer.cancel();
             StatsUtil.onEvent(activity.activityContext, "install_font_finish", "\u4E09\u661F");
-            // Above API 17, the settings screen starts as a new task (0x10000000 is
-            // FLAG_ACTIVITY_NEW_TASK), and a failed start is caught. At 17 or below, the start is
-            // not wrapped and hasRootAccess picks the screen.
-            if(Build.VERSION.SDK_INT > 17)
+            // Above API 17, the settings screen starts as a new task, and a failed start is caught.
+            // At 17 or below, the start is not wrapped and hasRootAccess picks the screen.
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
                 try
                 {
                     Intent intent = new Intent();
                     intent.setClassName("com.android.settings", "com.android.settings.flipfont.FontListProgressActivity");
-                    intent.setFlags(0x10000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.activityContext.startActivity(intent);
                 }
                 catch (Exception exception)
@@ -113,12 +110,12 @@ final class FontInstallHandler extends Handler
             {
                 if(activity.hasRootAccess)
                 {
-                    ComponentName componentname = new ComponentName("com.android.settings", "com.android.settings.DisplaySettings");
-                    activity.activityContext.startActivity((new Intent()).setComponent(componentname));
+                    ComponentName displaySettings = new ComponentName("com.android.settings", "com.android.settings.DisplaySettings");
+                    activity.activityContext.startActivity((new Intent()).setComponent(displaySettings));
                 } else
                 {
-                    ComponentName componentname1 = new ComponentName("com.android.settings", "com.android.settings.flipfont.FontListProgressActivity");
-                    activity.activityContext.startActivity((new Intent()).setComponent(componentname1));
+                    ComponentName fontList = new ComponentName("com.android.settings", "com.android.settings.flipfont.FontListProgressActivity");
+                    activity.activityContext.startActivity((new Intent()).setComponent(fontList));
                 }
             }
             // isDownloading is cleared only here and in case 11.
@@ -159,27 +156,25 @@ final class FontInstallHandler extends Handler
             return;
 
         case 12:
-            Intent intent1 = new Intent(activity.activityContext, DiscussActivity.class);
+            Intent discussIntent = new Intent(activity.activityContext, DiscussActivity.class);
             // obj must be non-null; its text goes in the "disscuss_response" extra, together with
             // the activity's typeId.
-            intent1.putExtra("disscuss_response", message.obj.toString());
-            intent1.putExtra("type_id", activity.typeId);
-            activity.activityContext.startActivity(intent1);
+            discussIntent.putExtra("disscuss_response", message.obj.toString());
+            discussIntent.putExtra("type_id", activity.typeId);
+            activity.activityContext.startActivity(discussIntent);
             return;
 
         case 13:
-            Context context1 = activity.activityContext;
-            String s = activity.activityContext.getString(R.string.public_dialog_root);
+            String rootPrompt = activity.activityContext.getString(R.string.public_dialog_root);
             activity.activityContext.getResources().getString(R.string.One_Root_Download_Url);
             // Both confirm callbacks receive this handler.
-            DialogUtil.showConfirmDialog(context1, "\u63D0\u793A", s, new FirstInstallCallback(this));
+            DialogUtil.showConfirmDialog(activity.activityContext, "\u63D0\u793A", rootPrompt, new FirstInstallCallback(this));
             return;
 
         case 14:
-            Context context = activity.activityContext;
-            String s1 = activity.activityContext.getString(R.string.public_dialog_non_root);
+            String nonRootPrompt = activity.activityContext.getString(R.string.public_dialog_non_root);
             activity.activityContext.getResources().getString(R.string.One_Root_Download_Url);
-            DialogUtil.showConfirmDialog(context, "\u63D0\u793A", s1, new SecondInstallCallback(this));
+            DialogUtil.showConfirmDialog(activity.activityContext, "\u63D0\u793A", nonRootPrompt, new SecondInstallCallback(this));
             activity.installButton.setText("\u60A8\u7684\u624B\u673A\u4E0D\u652F\u6301\u514DRoot\uFF0C\u5B89\u88C5\u5931\u8D25");
             return;
 
@@ -194,12 +189,12 @@ final class FontInstallHandler extends Handler
         // text below.
         case 15:
             activity.installTimer.cancel();
-            break label0;
+            break;
 
         case 16:
         	// Shows the previews without setting a typeface.
-        	activity.fontProgressLayout.setVisibility(8);
-            activity.fontLayout.setVisibility(0);
+        	activity.fontProgressLayout.setVisibility(View.GONE);
+            activity.fontLayout.setVisibility(View.VISIBLE);
             return;
         }
         activity.installButton.setText("\u5B89\u88C5\u5B57\u4F53\u5931\u8D25\uFF0C\u60A8\u7684\u624B\u673A\u4E0D\u662FMIUI\u5B98\u65B9\u7CFB\u7EDF");

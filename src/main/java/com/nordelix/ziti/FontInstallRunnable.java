@@ -11,10 +11,10 @@ final class FontInstallRunnable implements Runnable
 {
     final BaseActivity activity;
 
-    FontInstallRunnable(BaseActivity baseactivity)
+    FontInstallRunnable(BaseActivity activity)
     {
         super();
-        activity = baseactivity;
+        this.activity = activity;
     }
 
     public final void run()
@@ -27,13 +27,13 @@ final class FontInstallRunnable implements Runnable
         }
         // File names are appended directly, so fontDir must end with a path separator. Each file
         // is copied only when missing, so existing copies are kept.
-        if(!(new File((new StringBuilder(String.valueOf(StoragePaths.fontDir))).append("DroidSans.ttf").toString())).exists())
+        if(!new File(StoragePaths.fontDir + "DroidSans.ttf").exists())
         {
-            DiskImageCache.copyAsset(activity, "fonts/font.ttf", (new StringBuilder(String.valueOf(StoragePaths.fontDir))).append("DroidSans.ttf").toString());
+            DiskImageCache.copyAsset(activity, "fonts/font.ttf", StoragePaths.fontDir + "DroidSans.ttf");
         }
-        if(!(new File((new StringBuilder(String.valueOf(StoragePaths.fontDir))).append("DroidSansFallback.ttf").toString())).exists())
+        if(!new File(StoragePaths.fontDir + "DroidSansFallback.ttf").exists())
         {
-            DiskImageCache.copyFile("/system/fonts/DroidSansFallback.ttf", (new StringBuilder(String.valueOf(StoragePaths.fontDir))).append("DroidSansFallback.ttf").toString());
+            DiskImageCache.copyFile("/system/fonts/DroidSansFallback.ttf", StoragePaths.fontDir + "DroidSansFallback.ttf");
         }
         // A failure to save busybox is only logged; the font copies above stay in place.
         try

@@ -42,13 +42,12 @@ final class FontInstallTask implements Runnable {
         try {
             if (DetailActivity.isSamsungDevice) {
                 // 安装字体
-                String FontPackageName = fontPath;
                 Thread.sleep(3000L);
-                PackageInfo fontPacakgeInfo = DetailActivity.activityContext.getPackageManager().getPackageArchiveInfo(FontPackageName, PackageManager.GET_ACTIVITIES);
+                PackageInfo fontPackageInfo = DetailActivity.activityContext.getPackageManager().getPackageArchiveInfo(fontPath, PackageManager.GET_ACTIVITIES);
                 // The package name is stored before install so the wake intent below can target
                 // the installed font package.
-                DetailActivity.packageName = fontPacakgeInfo.packageName;
-                FontInstaller.install(DetailActivity.activityContext, FontPackageName);
+                DetailActivity.packageName = fontPackageInfo.packageName;
+                FontInstaller.install(DetailActivity.activityContext, fontPath);
 
                 // 阻塞监控安装状态
                 while (DetailActivity.installState == 0) {
@@ -73,8 +72,8 @@ final class FontInstallTask implements Runnable {
                     try {
                         // 尝试直接唤醒字体
                         ComponentName componentName = new ComponentName(DetailActivity.packageName, "com.monotype.android.font.service.WakeActivity");
-                        Intent Widget = new Intent().setComponent(componentName);
-                        DetailActivity.activityContext.startActivity(Widget);
+                        Intent wakeIntent = new Intent().setComponent(componentName);
+                        DetailActivity.activityContext.startActivity(wakeIntent);
                     } catch (Exception e) {
                         Logger.error("chajian_install", e);
                         e.printStackTrace();
@@ -99,17 +98,17 @@ final class FontInstallTask implements Runnable {
                 new Thread(new SystemFontReplaceTask(this, targetPath)).start();
                 return;
             } // OPPO
-            else if ((DetailActivity.deviceBrand.toLowerCase().equals("oppo")) && (Build.VERSION.SDK_INT >= 17)) { // OPPO
+            else if ((DetailActivity.deviceBrand.toLowerCase().equals("oppo")) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)) { // OPPO
                 // OPPO on API 17 and up uses the package flow. Unlike the Huawei, vivo and
                 // non-root branches, it falls through to the install report.
                 installFontPackage(fontPath);
-            } else if (Build.BRAND.equalsIgnoreCase("vivo") && Build.MODEL.contains("vivo") && (Build.VERSION.SDK_INT >= 17) && (new File(StoragePaths.rootDir + "/字体").exists())
+            } else if (Build.BRAND.equalsIgnoreCase("vivo") && Build.MODEL.contains("vivo") && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) && (new File(StoragePaths.rootDir + "/字体").exists())
                     && (!AppConfig.hasRoot)) {
                 String targetPath = StoragePaths.rootDir + "/zhiqufont/." + NameHasher.hash(fileName);
                 String vivoPath = StoragePaths.rootDir + "/zhiqufont/.vivo/" + NameHasher.hash(fileName);
                 new File(targetPath).mkdirs();
                 new File(vivoPath).mkdirs();
-                String tempPath = "";
+                String tempPath;
                 if (DetailActivity.isLocalZiti) {
                     tempPath = SDcardUtils.copyFont(DetailActivity.localApkPath, targetPath);
                 } else {
@@ -128,14 +127,14 @@ final class FontInstallTask implements Runnable {
                 detailActivity.handler.sendMessage(message);
                 return;
             } else { // ROOT
-                if (!new File(new StringBuilder().append(StoragePaths.rootDir).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString()).exists())
-                    new File(new StringBuilder().append(StoragePaths.rootDir).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString()).mkdirs();
+                if (!new File(StoragePaths.rootDir + "/zhiqufont/." + NameHasher.hash(fileName)).exists())
+                    new File(StoragePaths.rootDir + "/zhiqufont/." + NameHasher.hash(fileName)).mkdirs();
 
-                String tempPath = "";
+                String tempPath;
                 if (DetailActivity.isLocalZiti) {
-                    tempPath = SDcardUtils.copyFont(DetailActivity.localApkPath, new StringBuilder().append(StoragePaths.rootDir).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString());
+                    tempPath = SDcardUtils.copyFont(DetailActivity.localApkPath, StoragePaths.rootDir + "/zhiqufont/." + NameHasher.hash(fileName));
                 } else {
-                    tempPath = SDcardUtils.copyFont(new StringBuilder().append(StoragePaths.rootDir).append("/zhiqufont/").append(fileName).toString(), new StringBuilder().append(StoragePaths.rootDir).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString());
+                    tempPath = SDcardUtils.copyFont(StoragePaths.rootDir + "/zhiqufont/" + fileName, StoragePaths.rootDir + "/zhiqufont/." + NameHasher.hash(fileName));
                 }
 
                 // An empty result from copyFont is treated as a broken font and prompts the user
@@ -149,10 +148,10 @@ final class FontInstallTask implements Runnable {
                         // isInstalled picks between the wider target sets here and the one- or
                         // two-file sets in the else branch.
                         if (FontDownloader.isInstalled(DetailActivity.fontName)) {
-                            new File(new StringBuilder().append(StoragePaths.rootDir).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString()).mkdirs();
+                            new File(StoragePaths.rootDir + "/zhiqufont/." + NameHasher.hash(fileName)).mkdirs();
                             if (DetailActivity.deviceModel.startsWith("Lenovo") | Build.BRAND.equals("Lenovo")) {
                                 // 联想ROOT方案
-                                if (Build.VERSION.SDK_INT > 14) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                                     // Remount is tried with the bundled busybox first and then the
                                     // system mount. chattr -i clears the immutable flag so cat can
                                     // overwrite the files, and chmod 644 leaves them readable by
@@ -190,7 +189,7 @@ final class FontInstallTask implements Runnable {
                                 DetailActivity.chmodCommand += DetailActivity.activityContext.getFilesDir() + "/busybox chattr -i /system/fonts/hifont.ttf;";
                                 // Nexus on API 21 and up gets only NotoSansHans-Regular.otf. Other
                                 // devices get five font files overwritten with the same font.
-                                if (Build.BRAND.equals("google") && Build.MODEL.contains("Nexus") && Build.VERSION.SDK_INT >= 21) {
+                                if (Build.BRAND.equals("google") && Build.MODEL.contains("Nexus") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     DetailActivity.chmodCommand += "cat " + quotedPath + " > /system/fonts/NotoSansHans-Regular.otf;";
                                     DetailActivity.chmodCommand += "chmod 644 /system/fonts/NotoSansHans-Regular.otf;";
                                 } else {
@@ -215,7 +214,7 @@ final class FontInstallTask implements Runnable {
                                 DetailActivity.lastStatus = ShellExecutor.execute(DetailActivity.chmodCommand);
                             }
                         } else {
-                            new File(new StringBuilder().append(StoragePaths.rootDir).append("/zhiqufont/.").append(NameHasher.hash(fileName)).toString()).mkdirs();
+                            new File(StoragePaths.rootDir + "/zhiqufont/." + NameHasher.hash(fileName)).mkdirs();
                             if (DetailActivity.deviceModel.startsWith("Lenovo")) {
                                 String command = "chmod 777 " + DetailActivity.activityContext.getFilesDir() + "/busybox;";
                                 command += DetailActivity.activityContext.getFilesDir() + "/busybox mount -o remount rw /system; mount -o remount rw /system;";
@@ -284,15 +283,14 @@ final class FontInstallTask implements Runnable {
      * OPPO route: same wait-and-wake flow as the Samsung branch. It announces the start with
      * message 10, reports success as 11, and reports failure as a cancelled install.
      */
-    private void installFontPackage(String FontPackageName) throws InterruptedException {
-        Message message;
-        message = new Message();
+    private void installFontPackage(String packagePath) throws InterruptedException {
+        Message message = new Message();
         message.what = 10;
         detailActivity.handler.sendMessage(message);
         Thread.sleep(3000L);
-        PackageInfo fontPacakgeInfo = DetailActivity.activityContext.getPackageManager().getPackageArchiveInfo(FontPackageName, PackageManager.GET_ACTIVITIES);
-        DetailActivity.packageName = fontPacakgeInfo.packageName;
-        FontInstaller.install(DetailActivity.activityContext, FontPackageName);
+        PackageInfo fontPackageInfo = DetailActivity.activityContext.getPackageManager().getPackageArchiveInfo(packagePath, PackageManager.GET_ACTIVITIES);
+        DetailActivity.packageName = fontPackageInfo.packageName;
+        FontInstaller.install(DetailActivity.activityContext, packagePath);
 
         // 阻塞监控安装状态
         while (DetailActivity.installState == 0) {
@@ -311,8 +309,8 @@ final class FontInstallTask implements Runnable {
             try {
                 // 尝试直接唤醒字体
                 ComponentName componentName = new ComponentName(DetailActivity.packageName, "com.monotype.android.font.service.WakeActivity");
-                Intent Widget = new Intent().setComponent(componentName);
-                DetailActivity.activityContext.startActivity(Widget);
+                Intent wakeIntent = new Intent().setComponent(componentName);
+                DetailActivity.activityContext.startActivity(wakeIntent);
             } catch (Exception e) {
                 Logger.error("oppo", e);
                 e.printStackTrace();

@@ -18,9 +18,9 @@ final class FontTypefaceCallback implements DownloadCallback {
     @Override
     public final void onFailure() {
         try {
-            File file = new File(new StringBuilder(String.valueOf(StoragePaths.fontDir)).append("DroidSans.ttf").toString());
+            File file = new File(StoragePaths.fontDir + "DroidSans.ttf");
             if (file.exists()) {
-            	task.activity.fontViews[task.index].setTypeface(Typeface.createFromFile(new StringBuilder(String.valueOf(StoragePaths.fontDir)).append("DroidSans.ttf").toString()));
+            	task.activity.fontViews[task.index].setTypeface(Typeface.createFromFile(StoragePaths.fontDir + "DroidSans.ttf"));
             } else {
                 Logger.logError("getTtf1", "error");
             }
@@ -31,7 +31,7 @@ final class FontTypefaceCallback implements DownloadCallback {
     }
     
     @Override
-    public final void onSuccess(String str){
-    	task.activity.fontViews[task.index].setTypeface(Typeface.createFromFile(str));  	
+    public final void onSuccess(String path){
+    	task.activity.fontViews[task.index].setTypeface(Typeface.createFromFile(path));  	
     }
 }

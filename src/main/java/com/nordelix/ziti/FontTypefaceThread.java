@@ -6,9 +6,9 @@ final class FontTypefaceThread extends Thread {
     final SearchActivity activity;
     int index;
 
-    FontTypefaceThread(SearchActivity searchActivity, int i) {
+    FontTypefaceThread(SearchActivity searchActivity, int index) {
         this.activity = searchActivity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

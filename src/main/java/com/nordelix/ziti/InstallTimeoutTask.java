@@ -8,9 +8,9 @@ import java.util.TimerTask;
 final class InstallTimeoutTask extends TimerTask
 {
 
-    InstallTimeoutTask(DetailActivity detailactivity)
+    InstallTimeoutTask(DetailActivity activity)
     {
-        activity = detailactivity;
+        this.activity = activity;
     }
 
     @Override

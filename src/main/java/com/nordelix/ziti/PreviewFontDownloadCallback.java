@@ -10,8 +10,8 @@ import com.nordelix.ziti.utils.Logger;
  */
 final class PreviewFontDownloadCallback implements DownloadCallback {
 	final FontDirTask task;
-    PreviewFontDownloadCallback(FontDirTask fontdirtask) {  
-    	task = fontdirtask;
+    PreviewFontDownloadCallback(FontDirTask task) {  
+    	this.task = task;
     }
 
     @Override
@@ -20,9 +20,9 @@ final class PreviewFontDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onSuccess(String s) {
+    public final void onSuccess(String path) {
         Message message = new Message();
-        message.obj = s;
+        message.obj = path;
         message.what = 1;
         task.activity.handler.sendMessage(message);
     }

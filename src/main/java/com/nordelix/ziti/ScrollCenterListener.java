@@ -11,9 +11,9 @@ final class ScrollCenterListener
   final DetailActivity detailActivity;
   private final ScrollView scrollView;
 
-  ScrollCenterListener(DetailActivity paramDetailActivity, ScrollView scrollView)
+  ScrollCenterListener(DetailActivity activity, ScrollView scrollView)
   {
-    this.detailActivity = paramDetailActivity;
+    this.detailActivity = activity;
     this.scrollView = scrollView;
   }
 
@@ -24,7 +24,7 @@ final class ScrollCenterListener
   public final void onGlobalLayout()
   {
     this.scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-    Logger.debug("heignt", Integer.valueOf(this.scrollView.getHeight() / 2));
+    Logger.debug("heignt", this.scrollView.getHeight() / 2);
     this.scrollView.scrollTo(0, this.scrollView.getHeight() / 2);
     this.scrollView.smoothScrollTo(0, this.scrollView.getHeight() / 2);
   }

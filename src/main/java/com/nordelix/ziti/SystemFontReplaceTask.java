@@ -14,12 +14,12 @@ final class SystemFontReplaceTask
     final FontInstallTask owner;
 
     /**
-     * s is the directory searched for .ttf files.
+     * sourcePath is the directory searched for .ttf files.
      */
-    SystemFontReplaceTask(FontInstallTask fontinstalltask, String s)
+    SystemFontReplaceTask(FontInstallTask owner, String sourcePath)
     {
-        owner = fontinstalltask;
-        sourcePath = s;
+        this.owner = owner;
+        this.sourcePath = sourcePath;
     }
 
     @Override
@@ -45,10 +45,10 @@ final class SystemFontReplaceTask
                     Runtime.getRuntime().exec("chmod 644 /data/skin/fonts/Roboto-Bold.ttf");
                     Runtime.getRuntime().exec("chmod 644 /data/skin/fonts/Roboto-Regular.ttf");
                 }
-                catch(IOException ioexception)
+                catch(IOException e)
                 {
-                    Logger.logException("huawei", ioexception);
-                    ioexception.printStackTrace();
+                    Logger.logException("huawei", e);
+                    e.printStackTrace();
                 }
             }
             Message message = new Message();
@@ -58,10 +58,10 @@ final class SystemFontReplaceTask
         catch(Exception exception)
         {
             Logger.logException("huawei", exception);
-            Message message1 = new Message();
-            message1.what = 3;
-            message1.obj = "替换失败";
-            owner.detailActivity.handler.sendMessage(message1);
+            Message failure = new Message();
+            failure.what = 3;
+            failure.obj = "替换失败";
+            owner.detailActivity.handler.sendMessage(failure);
             exception.printStackTrace();
         }
     }
