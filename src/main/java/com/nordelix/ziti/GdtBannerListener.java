@@ -55,7 +55,7 @@ final class GdtBannerListener implements BannerADListener {
     }
 
     @Override
-    public final void onNoAD(int arg0) {
-        Log.d("debug", "showGDTBanner onNoAD_"+arg0);
+    public final void onNoAD(int errorCode) {
+        Log.d("debug", "showGDTBanner onNoAD_"+errorCode);
     }
 }

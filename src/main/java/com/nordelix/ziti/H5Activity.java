@@ -42,24 +42,23 @@ public class H5Activity extends Activity implements WebShareInterface {
 		bannerTitle = (TextView) findViewById(R.id.banner_title);
 		webView = (H5WebView) findViewById(R.id.home_webview);
 		url = getIntent().getStringExtra("wb_url");
-		WebSettings seting = webView.getSettings();
-		seting.setJavaScriptEnabled(true);
-		seting.setJavaScriptCanOpenWindowsAutomatically(true);
-		seting.setCacheMode(WebSettings.LOAD_DEFAULT);
-		seting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+		WebSettings settings = webView.getSettings();
+		settings.setJavaScriptEnabled(true);
+		settings.setJavaScriptCanOpenWindowsAutomatically(true);
+		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
+		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-        seting.setUseWideViewPort(true);
-        seting.setLoadWithOverviewMode(true);
-        seting.setSavePassword(true);
-        seting.setSaveFormData(true);
-		seting.setGeolocationEnabled(true);
-		seting.setDomStorageEnabled(true);
-        seting.setDefaultTextEncodingName("UTF-8");
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setSavePassword(true);
+        settings.setSaveFormData(true);
+		settings.setGeolocationEnabled(true);
+		settings.setDomStorageEnabled(true);
+        settings.setDefaultTextEncodingName("UTF-8");
 
         webView.setInterface(H5Activity.this);
         webView.setWebViewClient(new ZiTiClient(this));
-        H5ChromeClient mywebchromeclient = new H5ChromeClient(this);
-        webView.setWebChromeClient(mywebchromeclient);
+        webView.setWebChromeClient(new H5ChromeClient(this));
         webView.setOnKeyListener(new View.OnKeyListener() {
 
 			@Override
@@ -85,21 +84,21 @@ public class H5Activity extends Activity implements WebShareInterface {
         wxApi = WXAPIFactory.createWXAPI(appContext, WX_APP_ID);
         wxApi.registerApp(WX_APP_ID);
         menuIcon.setVisibility(View.INVISIBLE);
-        final ShareDialog finalDlg = new ShareDialog(menuIcon);
+        final ShareDialog shareDialog = new ShareDialog(menuIcon);
         
         PopupMenuItem item = new PopupMenuItem();
 		item.setText("发送给好友");
 		item.setIcon(R.drawable.menu_1, H5Activity.this);
-		item.setOnClickListener(new ShareFriendClickListener(H5Activity.this, finalDlg));
-		finalDlg.addItem(item);
+		item.setOnClickListener(new ShareFriendClickListener(H5Activity.this, shareDialog));
+		shareDialog.addItem(item);
 		// 分享到朋友圈
 		item = new PopupMenuItem();
 		item.setText("分享到朋友圈");
 		item.setIcon(R.drawable.menu_2, H5Activity.this);
-		item.setOnClickListener(new ShareTimelineClickListener(H5Activity.this, finalDlg));
-		finalDlg.addItem(item);
+		item.setOnClickListener(new ShareTimelineClickListener(H5Activity.this, shareDialog));
+		shareDialog.addItem(item);
 		menuIcon.setVisibility(View.VISIBLE);
-		menuIcon.setOnClickListener(new ShowShareClickListener(H5Activity.this, finalDlg));
+		menuIcon.setOnClickListener(new ShowShareClickListener(H5Activity.this, shareDialog));
 	}
 	
 	
@@ -111,38 +110,37 @@ public class H5Activity extends Activity implements WebShareInterface {
 	public final void shareWebpage(String logo,String link, String description, String title) {
 		Log.i("debug", "link: " + link);
 		int selected = shareScene;
-		WXWebpageObject localWXWebpageObject = new WXWebpageObject();
+		WXWebpageObject webpage = new WXWebpageObject();
 		if (link.contains("?")) {
-			localWXWebpageObject.webpageUrl = link+"&f="+getPackageName();
+			webpage.webpageUrl = link+"&f="+getPackageName();
 		}
 		else {
-			localWXWebpageObject.webpageUrl = link+"?f="+getPackageName();;
+			webpage.webpageUrl = link+"?f="+getPackageName();
 		}
-		WXMediaMessage localWXMediaMessage = new WXMediaMessage(
-				localWXWebpageObject);
-		localWXMediaMessage.title = title;
-		localWXMediaMessage.description = description;
-		Bitmap localBitmap = null;
+		WXMediaMessage message = new WXMediaMessage(webpage);
+		message.title = title;
+		message.description = description;
+		Bitmap thumb;
 		try {
-	    	URL neturl = new URL(logo);
-	    	InputStream in = neturl.openStream();
-	        localBitmap = BitmapFactory.decodeStream(in);
+	    	URL logoUrl = new URL(logo);
+	    	InputStream in = logoUrl.openStream();
+	        thumb = BitmapFactory.decodeStream(in);
 	        in.close();
-		} catch (Exception e1) {
-			e1.printStackTrace();
-			localBitmap = BitmapFactory.decodeResource(appContext.getResources(),
+		} catch (Exception e) {
+			e.printStackTrace();
+			thumb = BitmapFactory.decodeResource(appContext.getResources(),
 		        R.drawable.ic_launcher);
 		}
-		localWXMediaMessage.setThumbImage(localBitmap);
-		SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-		localReq.transaction = ("webpage" + System.currentTimeMillis());
-		localReq.message = localWXMediaMessage;
+		message.setThumbImage(thumb);
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = ("webpage" + System.currentTimeMillis());
+		req.message = message;
 		if (selected == 0) {
-			localReq.scene = SendMessageToWX.Req.WXSceneSession;
+			req.scene = SendMessageToWX.Req.WXSceneSession;
 		} else {
-			localReq.scene = SendMessageToWX.Req.WXSceneTimeline;
+			req.scene = SendMessageToWX.Req.WXSceneTimeline;
 		}
-		wxApi.sendReq(localReq);
+		wxApi.sendReq(req);
 
 	}
 

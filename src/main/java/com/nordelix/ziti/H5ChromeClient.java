@@ -36,7 +36,7 @@ final class H5ChromeClient extends WebChromeClient {
     
     @Override
     public final boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
-        Logger.log((Object) "MyWebChromeClient", "onJsBeforeUnload");
+        Logger.log("MyWebChromeClient", "onJsBeforeUnload");
         return super.onJsBeforeUnload(view, url, message, result);
     }
     

@@ -7,13 +7,13 @@ final class HelloKittyFontClickListener implements View.OnClickListener {
     final NClassifyFragment fragment;
     private final Intent intent;
 
-    HelloKittyFontClickListener(NClassifyFragment fragment, Intent in) {
+    HelloKittyFontClickListener(NClassifyFragment fragment, Intent intent) {
         this.fragment = fragment;
-        intent = in;
+        this.intent = intent;
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         intent.putExtra("img_url",
                 "http://static.fonthost" +
                 ".example/resource/font/chs/ae6efb230b3ae4e72db43fd992322c12_app.jpg"

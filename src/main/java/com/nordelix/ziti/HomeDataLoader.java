@@ -36,7 +36,7 @@ final class HomeDataLoader implements Runnable {
         } else {
             // 若本地为空，请求新值
             client = new ApiClient(fragment.context);
-            fragment.homeJson = client.fetchHomeJson(Boolean.valueOf(AppConfig.isDebug));
+            fragment.homeJson = client.fetchHomeJson(AppConfig.isDebug);
         }
 
         // 获取json
@@ -59,9 +59,8 @@ final class HomeDataLoader implements Runnable {
                 // 缓存json
                 fragment.prefs.edit().putString("tuijian_json", fontJson.toString()).commit();
                 if (fontJson.has("display")) {
-                    JSONArray displayArray;
                     try {
-                        displayArray = new JSONArray(fontJson.optString("display").toString());
+                        JSONArray displayArray = new JSONArray(fontJson.optString("display"));
                         for (int i = 0; i < displayArray.length(); i++) {
                             FontItem item = new FontItem();
                             JSONObject obj = new JSONObject(displayArray.opt(i).toString());
@@ -84,9 +83,8 @@ final class HomeDataLoader implements Runnable {
                 }
 
                 if (fontJson.has("new")) {
-                    JSONArray indexArray;
                     try {
-                        indexArray = new JSONArray(fontJson.optString("new").toString());
+                        JSONArray indexArray = new JSONArray(fontJson.optString("new"));
                         for (int i = 0; i < indexArray.length(); i++) {
                             FontItem item = new FontItem();
                             JSONObject itemJson = new JSONObject(indexArray.opt(i).toString());
@@ -136,9 +134,8 @@ final class HomeDataLoader implements Runnable {
                     }
                 } else {
 
-                    JSONArray indexArray;
                     try {
-                        indexArray = new JSONArray(fontJson.optString("index").toString());
+                        JSONArray indexArray = new JSONArray(fontJson.optString("index"));
                         for (int i = 0; i < indexArray.length(); i++) {
                             FontItem item = new FontItem();
                             JSONObject itemJson = new JSONObject(indexArray.opt(i).toString());
@@ -198,16 +195,13 @@ final class HomeDataLoader implements Runnable {
             if (NetworkUtils.isNetworkAvailable(fragment.context)) {
 
                 // 获取最新的数据
-                String jsonNew = null;
                 try {
-                    JSONObject newFontJsonNew = null;
-
                     ApiClient newClient = new ApiClient(fragment.context);
-                    jsonNew = newClient.fetchHomeJson(Boolean.valueOf(AppConfig.isDebug));
-                    if (jsonNew != null) {
-                        newFontJsonNew = new JSONObject(jsonNew);
-                        if (newFontJsonNew.optInt("code") == 200) {
-                            fragment.prefs.edit().putString("tuijian_json", jsonNew).commit();
+                    String latestJson = newClient.fetchHomeJson(AppConfig.isDebug);
+                    if (latestJson != null) {
+                        JSONObject latestResponse = new JSONObject(latestJson);
+                        if (latestResponse.optInt("code") == 200) {
+                            fragment.prefs.edit().putString("tuijian_json", latestJson).commit();
                         }
                     }
                 } catch (JSONException e) {

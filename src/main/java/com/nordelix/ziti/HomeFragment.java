@@ -203,12 +203,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 			startActivity(intent);
 		} else if (item.isAd()) {
 			if (null == item.getNativeAdData()) {
-				DownloadTask interfo = new DownloadTask(
+				DownloadTask downloader = new DownloadTask(
 						context);
-				interfo.setName(item.getTitle());
-				interfo.setPackageName(item.getPackageName());
-				interfo.setUrl(item.getLinkUrl());
-				interfo.start();
+				downloader.setName(item.getTitle());
+				downloader.setPackageName(item.getPackageName());
+				downloader.setUrl(item.getLinkUrl());
+				downloader.start();
 			} else {
 				item.getNativeAdData().onClicked(view);
 			}
@@ -237,12 +237,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 	}
 
 	@Override
-	public void onNoAD(int arg1) {
-		Logger.log("onNoAD", arg1);
+	public void onNoAD(int errorCode) {
+		Logger.log("onNoAD", errorCode);
 	}
 
 	@Override
-	public void onADStatusChanged(NativeADDataRef arg0) {
+	public void onADStatusChanged(NativeADDataRef ad) {
 	}
 
 }

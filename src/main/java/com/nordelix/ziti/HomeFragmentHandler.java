@@ -26,16 +26,14 @@ final class HomeFragmentHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                NativeADDataRef ref;
-                FontItem zone;
                 if (fragment.adList != null) {
                     // With no zones yet, the ads become the whole list, and the adapter is created
                     // only if none exists.
                     if (fragment.zones == null) {
                         fragment.zones = new ArrayList<FontItem>();
                         for (int i = 0; i < fragment.adList.size(); i++) {
-                            ref = (NativeADDataRef) fragment.adList.get(i);
-                            zone = new FontItem();
+                            NativeADDataRef ref = (NativeADDataRef) fragment.adList.get(i);
+                            FontItem zone = new FontItem();
                             zone.setImageUrl(ref.getImgUrl());
                             zone.setTitle(ref.getTitle());
                             zone.setSelected(false);
@@ -56,8 +54,8 @@ final class HomeFragmentHandler extends Handler {
                         // insert ads at every other position of the existing list
                         int index = 1;
                         for (int i = 0; i < fragment.adList.size(); i++) {
-                            ref = (NativeADDataRef) fragment.adList.get(i);
-                            zone = new FontItem();
+                            NativeADDataRef ref = (NativeADDataRef) fragment.adList.get(i);
+                            FontItem zone = new FontItem();
                             zone.setImageUrl(ref.getImgUrl());
                             zone.setTitle(ref.getTitle());
                             zone.setSelected(false);

@@ -23,16 +23,16 @@ final class HomeFragmentHandlerCallback implements Handler.Callback {
                 fragment.recommendList = new ArrayList<FontItem>();
                 // what=1 replaces the recommend list. Items get positions 100+i, e.g. the third
                 // item gets 102, while zone items always get 0.
-                ArrayList<FontItem> newArrivals = (ArrayList<FontItem>)msg.obj;
-                for (int i = 0; i < newArrivals.size(); i++) {
-                    FontItem temp = newArrivals.get(i);
-                    temp.setPosition(100+i);
+                ArrayList<FontItem> displayItems = (ArrayList<FontItem>)msg.obj;
+                for (int i = 0; i < displayItems.size(); i++) {
+                    FontItem item = displayItems.get(i);
+                    item.setPosition(100+i);
                     
-                    String strUrl = temp.getImageUrl();
-                    fragment.recommendList.add(temp);
+                    String imageUrl = item.getImageUrl();
+                    fragment.recommendList.add(item);
                     // Each item starts its own image load. The recommend view is built right after
                     // the loop, without waiting for the images.
-                    new HomeImageLoadTask(fragment, temp).execute(strUrl);
+                    new HomeImageLoadTask(fragment, item).execute(imageUrl);
                 }
                 HomeFragment.initHomeRecommendView();
                 break;
@@ -44,10 +44,10 @@ final class HomeFragmentHandlerCallback implements Handler.Callback {
                     fragment.zones = new ArrayList<FontItem>();
                 }
                 for (int i = 0; i < zones.size(); i++) {
-                    FontItem temp = zones.get(i);
-                    temp.setPosition(0);
-                    fragment.zones.add(temp);
-                    new HomeImageLoadTask(fragment, temp).execute(temp.getImageUrl());
+                    FontItem item = zones.get(i);
+                    item.setPosition(0);
+                    fragment.zones.add(item);
+                    new HomeImageLoadTask(fragment, item).execute(item.getImageUrl());
                 }
                 if(fragment.adapter == null){
                     fragment.adapter = new AdListAdapter(fragment.zones, fragment.context);

@@ -7,10 +7,6 @@ final class IndicatorAutoScrollTask implements Runnable {
         this.fragment = nClassifyFragment;
     }
 
-    IndicatorAutoScrollTask(NClassifyFragment nClassifyFragment, byte b) {
-        this(nClassifyFragment);
-    }
-
     @Override
     public final void run() {
         synchronized (NClassifyFragment.viewPager) {

@@ -1,6 +1,5 @@
 package com.nordelix.ziti;
 
-import android.content.Context;
 import android.view.View;
 
 import com.nordelix.ziti.view.AdDialog;
@@ -28,9 +27,8 @@ final class InstallDownloadClickListener implements View.OnClickListener {
     
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         dialog.dismiss();
-        Context context = DownloadManagerActivity.context;
         DownloadManagerActivity.installDownload(title, url, fileName);
     }
 }

@@ -22,8 +22,8 @@ final class InstalledAppLoadTask extends AsyncTask {
 
     volatile boolean iconDone;
 
-    public InstalledAppLoadTask(MaybeyoulikeActivity context, ArrayList<AppList> list) {
-        activity = context;
+    public InstalledAppLoadTask(MaybeyoulikeActivity activity, ArrayList<AppList> list) {
+        this.activity = activity;
         apps = list;
     }
 
@@ -39,15 +39,15 @@ final class InstalledAppLoadTask extends AsyncTask {
                 // 随机获取app
                 AppEntry entry = new AppEntry();
                 AppList adApp = (AppList) apps.get(i);
-                AppInfo info = activity.pickRandomApp(adApp);
-                PackageManager pm2 = activity.context.getPackageManager();
-                PackageInfo packageInfo2 = null;
+                AppInfo info = MaybeyoulikeActivity.pickRandomApp(adApp);
+                PackageManager pm = activity.context.getPackageManager();
+                PackageInfo packageInfo = null;
                 try {
-                    packageInfo2 = pm2.getPackageInfo(info.getPackageName(), 0);
+                    packageInfo = pm.getPackageInfo(info.getPackageName(), 0);
                 } catch (PackageManager.NameNotFoundException e) {
 
                 }
-                if (packageInfo2 != null) {
+                if (packageInfo != null) {
                     info = activity.findUninstalledApp(adApp);
                 }
 
@@ -78,7 +78,7 @@ final class InstalledAppLoadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((Integer) result);
+        super.onPostExecute(result);
         if (results != null) {
             activity.adapter.getItems().addAll(results);
             activity.adapter.notifyDataSetChanged();

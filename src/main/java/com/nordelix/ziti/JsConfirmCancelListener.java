@@ -22,7 +22,7 @@ final class JsConfirmCancelListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         result.cancel();
         builder.dismiss();
     }

@@ -22,7 +22,7 @@ final class JsConfirmOkListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         result.confirm();
         builder.dismiss();
     }

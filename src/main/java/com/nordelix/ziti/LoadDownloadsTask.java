@@ -69,7 +69,7 @@ final class LoadDownloadsTask implements Runnable {
             downloadTask.setUrl(url);
             downloadTask.setAppId(appId);
             downloadTask.setName(filename);
-            downloadTask.setSize(AppConfig.formatSize(fileSize)+"");
+            downloadTask.setSize(AppConfig.formatSize(fileSize));
             downloadTask.setDownloading(false);
             downloadTask.setPath(StoragePaths.apkDir+appId+".apk");
             

@@ -38,26 +38,26 @@ final class LocalAdDataLoader implements Runnable {
         if (!TextUtils.isEmpty(fragment.localAdJson)) {
             final ArrayList<FontItem> items = new ArrayList<>();
 
-            JSONObject tuijianJson = null;
+            JSONObject json = null;
             try {
-                tuijianJson = new JSONObject(fragment.localAdJson);
+                json = new JSONObject(fragment.localAdJson);
             } catch (JSONException e) {
                 Logger.error("tuijian_json", e);
                 e.printStackTrace();
             }
 
-            final int httpCode = tuijianJson != null ? tuijianJson.optInt("code") : 0;
+            final int httpCode = json != null ? json.optInt("code") : 0;
             if (httpCode == 200) {
                 // 缓存json
-                fragment.prefs.edit().putString("localad_json", tuijianJson.toString()).commit();
+                fragment.prefs.edit().putString("localad_json", json.toString()).commit();
 
-                if (tuijianJson.has("common")) {
+                if (json.has("common")) {
                     try {
-                        final JSONArray indexArray = new JSONArray(tuijianJson.optString("items").toString());
-                        for (int i = 0; i < indexArray.length(); i++) {
+                        final JSONArray itemsArray = new JSONArray(json.optString("items"));
+                        for (int i = 0; i < itemsArray.length(); i++) {
 
                             final FontItem item = new FontItem();
-                            final JSONObject itemJson = new JSONObject(indexArray.opt(i).toString());
+                            final JSONObject itemJson = new JSONObject(itemsArray.opt(i).toString());
 
                             item.setIndexImage(itemJson.optString("index_image"));
                             item.setDisplayUrl(itemJson.optString("display_url"));
@@ -68,10 +68,10 @@ final class LocalAdDataLoader implements Runnable {
                             items.add(item);
                         }
 
-                        final JSONArray indexArray2 = new JSONArray(tuijianJson.optString("common").toString());
-                        for (int i = 0; i < indexArray2.length(); i++) {
+                        final JSONArray commonArray = new JSONArray(json.optString("common"));
+                        for (int i = 0; i < commonArray.length(); i++) {
                             final FontItem item = new FontItem();
-                            final JSONObject itemJson = new JSONObject(indexArray2.opt(i).toString());
+                            final JSONObject itemJson = new JSONObject(commonArray.opt(i).toString());
                             item.setIndexImage(itemJson.optString("index_image"));
                             item.setDisplayUrl(itemJson.optString("display_url"));
                             item.setTitle(itemJson.optString("name"));
@@ -93,16 +93,13 @@ final class LocalAdDataLoader implements Runnable {
 
             if (NetworkUtils.isNetworkAvailable(fragment.context)) {
                 // 获取最新的数据
-                String jsonNew = null;
                 try {
-                    JSONObject newFontJsonNew = null;
-
                     ApiClient newClient = new ApiClient(fragment.context);
-                    jsonNew = newClient.fetchLocalAdJson();
-                    if (jsonNew != null) {
-                        newFontJsonNew = new JSONObject(jsonNew);
-                        if (newFontJsonNew.optInt("code") == 200) {
-                            fragment.prefs.edit().putString("localad_json", jsonNew).commit();
+                    String latestJson = newClient.fetchLocalAdJson();
+                    if (latestJson != null) {
+                        JSONObject latestResponse = new JSONObject(latestJson);
+                        if (latestResponse.optInt("code") == 200) {
+                            fragment.prefs.edit().putString("localad_json", latestJson).commit();
                         }
                     }
                 } catch (JSONException e) {

@@ -120,12 +120,12 @@ public class LocalAdFragment extends Fragment implements View.OnClickListener, A
 		FontItem item = (FontItem) parent.getItemAtPosition(position);
 		if (item.isAd()) {
 			if (null == item.getNativeAdData()) {
-				DownloadTask interfo = new DownloadTask(
+				DownloadTask downloader = new DownloadTask(
 						context);
-				interfo.setName(item.getFontName());
-				interfo.setPackageName(item.getPackageName());
-				interfo.setUrl(item.getLinkUrl());
-				interfo.start();
+				downloader.setName(item.getFontName());
+				downloader.setPackageName(item.getPackageName());
+				downloader.setUrl(item.getLinkUrl());
+				downloader.start();
 			} else {
 				item.getNativeAdData().onClicked(view);
 			}
@@ -140,12 +140,12 @@ public class LocalAdFragment extends Fragment implements View.OnClickListener, A
 	}
 
 	@Override
-	public void onNoAD(int arg1) {
-		Logger.log("onNoAD", arg1);
+	public void onNoAD(int errorCode) {
+		Logger.log("onNoAD", errorCode);
 	}
 
 	@Override
-	public void onADStatusChanged(NativeADDataRef arg0) {
+	public void onADStatusChanged(NativeADDataRef ad) {
 	}
 
 }

@@ -38,7 +38,7 @@ final class LocalAdHandler extends Handler {
                             item.setAdRef(ad);
                             fragment.items.add(item);
                             // 异步加载图片
-                            new LocalAdImageLoadTask(fragment, item).execute(new String[]{item.getIndexImage()});
+                            new LocalAdImageLoadTask(fragment, item).execute(item.getIndexImage());
 
                         }
 
@@ -52,7 +52,7 @@ final class LocalAdHandler extends Handler {
                         }
                     } else {
 
-                        int i = 1;
+                        int index = 1;
 
                         for (int j = 0; j < fragment.adList.size(); j++) {
                             NativeADDataRef ad = (NativeADDataRef) fragment.adList.get(j);
@@ -63,15 +63,14 @@ final class LocalAdHandler extends Handler {
                             item.setAd(true);
                             item.setPosition(0);
                             item.setAdRef(ad);
-                            if (i < fragment.items.size()) {
-                                fragment.items.add(i, item);
+                            if (index < fragment.items.size()) {
+                                fragment.items.add(index, item);
                             } else {
                                 fragment.items.add(item);
                             }
-                            i += 1;
-                            i += 1;
+                            index += 2;
 
-                            new LocalAdImageLoadTask(fragment, item).execute(new String[]{item.getIndexImage()});
+                            new LocalAdImageLoadTask(fragment, item).execute(item.getIndexImage());
 
                         }
 

@@ -19,7 +19,7 @@ final class LocalAdImageLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        imageUrl = ((String[]) params)[0];
+        imageUrl = (String) params[0];
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(imageUrl)) {
             bitmap = LocalAdFragment.imageCache.get(imageUrl);

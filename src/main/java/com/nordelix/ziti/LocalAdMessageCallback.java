@@ -19,17 +19,17 @@ final class LocalAdMessageCallback implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 2:
-                ArrayList<FontItem> oldItems = (ArrayList<FontItem>) msg.obj;
+                ArrayList<FontItem> loadedItems = (ArrayList<FontItem>) msg.obj;
                 if (fragment.items == null) {
                     fragment.items = new ArrayList<>();
                 }
-                for (int j = 0; j < oldItems.size(); j++) {
+                for (int j = 0; j < loadedItems.size(); j++) {
 
-                    FontItem item = oldItems.get(j);
+                    FontItem item = loadedItems.get(j);
                     item.setPosition(0);
                     fragment.items.add(item);
                     // 异步加载图片
-                    new LocalAdImageLoadTask(fragment, item).execute(new String[]{item.getIndexImage()});
+                    new LocalAdImageLoadTask(fragment, item).execute(item.getIndexImage());
 
                 }
 

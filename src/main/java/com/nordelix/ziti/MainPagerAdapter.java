@@ -8,10 +8,10 @@ final class MainPagerAdapter extends FragmentPagerAdapter
 {
     final BaseActivity activity;
 
-    public MainPagerAdapter(BaseActivity baseactivity, FragmentManager fragmentmanager)
+    public MainPagerAdapter(BaseActivity activity, FragmentManager fragmentManager)
     {
-        super(fragmentmanager);
-        activity = baseactivity;
+        super(fragmentManager);
+        this.activity = activity;
     }
 
     /**
@@ -23,30 +23,30 @@ final class MainPagerAdapter extends FragmentPagerAdapter
         return BaseActivity.tabTitles.length;
     }
 
-    public final Fragment getItem(int i)
+    public final Fragment getItem(int position)
     {
-        Fragment fragment1;
-        switch(i)
+        Fragment fragment;
+        switch(position)
         {
         case 0:
         default:
-            fragment1 = activity.homeFragment;
+            fragment = activity.homeFragment;
             break;
 
         case 1:
-            fragment1 = activity.classifyFragment;
+            fragment = activity.classifyFragment;
             break;
 
         case 2:
-            fragment1 = activity.localAdFragment;
+            fragment = activity.localAdFragment;
             break;
         }
-        return fragment1;
+        return fragment;
     }
 
-    public final CharSequence getPageTitle(int i)
+    public final CharSequence getPageTitle(int position)
     {
         // The modulo keeps the index in range; position 4 with three titles gives title 1.
-        return BaseActivity.tabTitles[i % BaseActivity.tabTitles.length];
+        return BaseActivity.tabTitles[position % BaseActivity.tabTitles.length];
     }
 }

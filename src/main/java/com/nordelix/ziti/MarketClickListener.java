@@ -13,20 +13,20 @@ final class MarketClickListener implements android.view.View.OnClickListener
     private final Context context;
     private final CustomDialog dialog;
 
-    MarketClickListener(BaseActivity baseactivity, Context context1, CustomDialog customdialog)
+    MarketClickListener(BaseActivity activity, Context context, CustomDialog dialog)
     {
         super();
-        activity = baseactivity;
-        context = context1;
-        dialog = customdialog;
+        this.activity = activity;
+        this.context = context;
+        this.dialog = dialog;
     }
 
     public final void onClick(View view)
     {
         try
         {
-            Uri uri = Uri.parse((new StringBuilder("market://search?q=pname:")).append(context.getPackageName()).toString());
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Uri uri = Uri.parse("market://search?q=pname:" + context.getPackageName());
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 	        context.startActivity(intent);
         }
         catch (Exception exception){

@@ -89,8 +89,8 @@ public class MaybeyoulikeActivity extends Activity {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		String json = preferences.getString("toolbox_ad_json", null);
 		if (json != null){
-			ArrayList<AppList> nuls = AdJsonParser.parse(json);
-			new InstalledAppLoadTask(this, nuls).execute();
+			ArrayList<AppList> appLists = AdJsonParser.parse(json);
+			new InstalledAppLoadTask(this, appLists).execute();
 			Thread preloadThread = new Thread(new AppListPreloadRunnable(this));
 			preloadThread.start();
 		} else {

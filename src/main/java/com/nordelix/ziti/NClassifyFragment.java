@@ -103,10 +103,10 @@ public class NClassifyFragment extends Fragment implements AdapterView.OnItemCli
 				img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				bannerViews.add(img);
 			}
-			((ImageView)bannerViews.get(0)).setOnClickListener(new HelloKittyFontClickListener(this, intent));//hello kitty
-			((ImageView)bannerViews.get(2)).setOnClickListener(new ShenjingFontClickListener(this,intent));//神精病
-			((ImageView)bannerViews.get(3)).setOnClickListener(new XinbanFontClickListener(this,intent));//心版
-			((ImageView)bannerViews.get(1)).setOnClickListener(new FontIntentClickListener(this,intent));//梦字体
+			bannerViews.get(0).setOnClickListener(new HelloKittyFontClickListener(this, intent));//hello kitty
+			bannerViews.get(2).setOnClickListener(new ShenjingFontClickListener(this,intent));//神精病
+			bannerViews.get(3).setOnClickListener(new XinbanFontClickListener(this,intent));//心版
+			bannerViews.get(1).setOnClickListener(new FontIntentClickListener(this,intent));//梦字体
 			
 			// One dot per banner image; the counts must match.
 			dotViews = new ArrayList();

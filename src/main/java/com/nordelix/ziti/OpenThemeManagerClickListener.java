@@ -22,7 +22,7 @@ final class OpenThemeManagerClickListener implements View.OnClickListener {
     
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         dialog.dismiss();
         Intent intent = new Intent();
         // The launch goes through a static Context rather than an Activity, and startActivity from

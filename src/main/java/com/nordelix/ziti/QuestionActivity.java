@@ -30,7 +30,7 @@ public class QuestionActivity extends Activity implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 	}
 	
 	@Override

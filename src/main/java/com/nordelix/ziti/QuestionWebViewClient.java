@@ -10,13 +10,9 @@ final class QuestionWebViewClient extends WebViewClient {
         this.activity = questionActivity;
     }
 
-    QuestionWebViewClient(QuestionActivity questionActivity, byte b) {
-        this(questionActivity);
-    }
-
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        webView.loadUrl(str);
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        webView.loadUrl(url);
         return true;
     }
 }

@@ -25,43 +25,43 @@ final class RecommendJsonTask extends AsyncTask<Object, Object, Object> {
         }
 
         private ArrayList<FontItem> parseRecommend() {
-            String string = fragment.preferences.getString("tuijian_json", "1");
-            if (!TextUtils.isEmpty(string)) {
+            String cachedJson = fragment.preferences.getString("tuijian_json", "1");
+            if (!TextUtils.isEmpty(cachedJson)) {
                 fonts = new ArrayList<>();
-                JSONObject object = null;
+                JSONObject json = null;
                 try {
-                    object = new JSONObject(string.toString());
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                    json = new JSONObject(cachedJson);
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-                if (object == null) {
+                if (json == null) {
                     return fonts;
                 }
-                if (object.optInt("code") == 200) {
-                    fragment.preferences.edit().putString("tuijian_json", object.toString()).commit();
-                    if (object.has("new")) {
+                if (json.optInt("code") == 200) {
+                    fragment.preferences.edit().putString("tuijian_json", json.toString()).commit();
+                    if (json.has("new")) {
                         try {
-                            JSONArray array = new JSONArray(object.optString("new").toString());
+                            JSONArray array = new JSONArray(json.optString("new"));
                             for (int j = 0; j < array.length(); ++j) {
                                 FontItem fontItem = new FontItem();
-                                JSONObject object1 = new JSONObject(array.opt(j).toString());
-                                if (object1.has("type_id")) {
-                                    fontItem.setName(object1.optString("name"));
-                                    fontItem.setImage(object1.optString("image"));
-                                    fontItem.setUrl1(object1.optString("url1"));
-                                    fontItem.setSize(object1.optString("size"));
-                                    fontItem.setShortName(object1.optString("short_name"));
-                                    fontItem.setTypeId(object1.optInt("type_id"));
-                                    fontItem.setFavourite(object1.optInt("favourite"));
-                                    fontItem.setComment(object1.optInt("comment"));
-                                    fontItem.setStatus(object1.optInt("status"));
+                                JSONObject itemJson = new JSONObject(array.opt(j).toString());
+                                if (itemJson.has("type_id")) {
+                                    fontItem.setName(itemJson.optString("name"));
+                                    fontItem.setImage(itemJson.optString("image"));
+                                    fontItem.setUrl1(itemJson.optString("url1"));
+                                    fontItem.setSize(itemJson.optString("size"));
+                                    fontItem.setShortName(itemJson.optString("short_name"));
+                                    fontItem.setTypeId(itemJson.optInt("type_id"));
+                                    fontItem.setFavourite(itemJson.optInt("favourite"));
+                                    fontItem.setComment(itemJson.optInt("comment"));
+                                    fontItem.setStatus(itemJson.optInt("status"));
                                     fontItem.setRecommended(true);
                                     fontItem.setLocal(false);
-                                    fontItem.setIndexImage(object1.optString("index_image"));
-                                    fontItem.setTtf2(object1.optString("ttf2"));
-                                    fragment.preferences.edit().putString(new StringBuilder(String.valueOf(fontItem.getName())).append("ttf2").toString(), fontItem.getTtf2()).commit();
-                                    if (object1.has("package_name")) {
-                                        fontItem.setPackageName(object1.get("package_name").toString());
+                                    fontItem.setIndexImage(itemJson.optString("index_image"));
+                                    fontItem.setTtf2(itemJson.optString("ttf2"));
+                                    fragment.preferences.edit().putString(fontItem.getName() + "ttf2", fontItem.getTtf2()).commit();
+                                    if (itemJson.has("package_name")) {
+                                        fontItem.setPackageName(itemJson.get("package_name").toString());
                                     }
                                 }
                                 if (!TextUtils.isEmpty(fontItem.getName())) {
@@ -79,19 +79,19 @@ final class RecommendJsonTask extends AsyncTask<Object, Object, Object> {
         }
 
         @Override
-        protected final Object doInBackground(Object... arg0) {
+        protected final Object doInBackground(Object... params) {
             return parseRecommend();
         }
 
         @Override
-        protected final void onPostExecute(Object _result) {
-            ArrayList result = (ArrayList) _result;
-            if (result.size() > 0) {
-                int random = (int) (Math.random() * result.size());
+        protected final void onPostExecute(Object result) {
+            ArrayList fontList = (ArrayList) result;
+            if (fontList.size() > 0) {
+                int random = (int) (Math.random() * fontList.size());
                 Logger.log("Index", random);
-                FontItem fontItem = (FontItem) result.get(random);
+                FontItem fontItem = (FontItem) fontList.get(random);
                 if (TextUtils.isEmpty(fontItem.getName())) {
-                    fontItem = (FontItem) result.get((int) Math.random() * result.size());
+                    fontItem = (FontItem) fontList.get((int) Math.random() * fontList.size());
                 }
                 Intent intent = new Intent(fragment.context, DetailActivity.class);
                 intent.putExtra("img_url", fontItem.getImgUrl());
@@ -106,9 +106,9 @@ final class RecommendJsonTask extends AsyncTask<Object, Object, Object> {
                     intent.putExtra("package_name", fontItem.getPackageName());
                 }
                 intent.putExtra("ttf2", fontItem.getTtf2());
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
             }
-            super.onPostExecute(result);
+            super.onPostExecute(fontList);
         }
     }

@@ -7,15 +7,14 @@ final class RootCheckRunnable implements Runnable
 {
     final BaseActivity activity;
 
-    RootCheckRunnable(BaseActivity baseactivity)
+    RootCheckRunnable(BaseActivity activity)
     {
         super();
-        activity = baseactivity;
+        this.activity = activity;
     }
 
     public final void run()
     {
-        BaseActivity baseactivity = activity;
         // Only ever sets hasRoot to true; it never clears a flag set earlier.
         if(ShellExecutor.isRootAvailable())
         {

@@ -16,30 +16,28 @@ final class RootStatusRunnable implements Runnable
 {
     final BaseActivity activity;
 
-    RootStatusRunnable(BaseActivity baseactivity)
+    RootStatusRunnable(BaseActivity activity)
     {
         super();
-        activity = baseactivity;
+        this.activity = activity;
     }
 
     public final void run()
     {
-        Message message;
-        BaseActivity baseactivity = activity;
         if(ShellExecutor.isRootAvailable())
         {
-            Logger.log("root", Boolean.valueOf(true));
+            Logger.log("root", true);
             AppConfig.hasRoot = true;
         } else
         {
-            Logger.log("root", Boolean.valueOf(false));
+            Logger.log("root", false);
             activity.handler.sendEmptyMessage(1);
         }
         // Device flags are sent as what 10 in both cases, always after the root check.
-        DeviceFlags deviceflags = DeviceInfoHelper.getDeviceFlags(activity.context);
-        message = new Message();
+        DeviceFlags deviceFlags = DeviceInfoHelper.getDeviceFlags(activity.context);
+        Message message = new Message();
         message.what = 10;
-        message.obj = deviceflags.getValue();
+        message.obj = deviceFlags.getValue();
         activity.handler.sendMessage(message);
     }
 }

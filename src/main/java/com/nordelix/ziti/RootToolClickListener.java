@@ -13,12 +13,12 @@ final class RootToolClickListener implements android.view.View.OnClickListener
     private final Context context;
     private final AdDialog dialog;
 
-    RootToolClickListener(BaseActivity baseactivity, Context context1, AdDialog addialog)
+    RootToolClickListener(BaseActivity activity, Context context, AdDialog dialog)
     {
         super();
-        activity = baseactivity;
-        context = context1;
-        dialog = addialog;
+        this.activity = activity;
+        this.context = context;
+        this.dialog = dialog;
     }
 
     /**
