@@ -63,46 +63,46 @@ public class SearchActivity extends Activity
   }
 
   // Hides the soft keyboard when a touch lands outside the focused EditText.
-  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  public boolean dispatchTouchEvent(MotionEvent event)
   {
-    // 0 is ACTION_DOWN, so the keyboard check runs only at the start of a gesture; moves and ups
-    // skip it.
-    if (paramMotionEvent.getAction() == 0)
+    // The keyboard check runs only at the start of a gesture; moves and ups skip it.
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
-      boolean bool = false;
-      View localView = getCurrentFocus();
-      if ((localView != null) && ((localView instanceof EditText)))
+      boolean touchOutside = false;
+      View focusedView = getCurrentFocus();
+      if ((focusedView != null) && ((focusedView instanceof EditText)))
       {
-        int[] arrayOfInt = new int[2];
-        localView.getLocationInWindow(arrayOfInt);
-        int i = arrayOfInt[0];
-        int j = arrayOfInt[1];
-        int k = j + localView.getHeight();
-        int m = i + localView.getWidth();
+        int[] location = new int[2];
+        focusedView.getLocationInWindow(location);
+        int left = location[0];
+        int top = location[1];
+        int bottom = top + focusedView.getHeight();
+        int right = left + focusedView.getWidth();
         // A touch exactly on an edge counts as outside. For a field at x=20 with width 300, x=20
         // or x=320 hides the keyboard, while x from 21 to 319 keeps it.
-        if ((paramMotionEvent.getX() <= i) || (paramMotionEvent.getX() >= m) || (paramMotionEvent.getY() <= j) || (paramMotionEvent.getY() >= k))
-          bool = true;
+        if ((event.getX() <= left) || (event.getX() >= right) || (event.getY() <= top) || (event.getY() >= bottom))
+          touchOutside = true;
       }
-      // bool becomes true only inside the non-null branch, so localView is never null here.
-      if ((bool) && (this.inputMethodManager != null))
-        this.inputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+      // touchOutside becomes true only inside the non-null branch, so focusedView is never null
+      // here.
+      if ((touchOutside) && (this.inputMethodManager != null))
+        this.inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
       // The down event always goes on to normal dispatch; hiding the keyboard never consumes it.
-      return super.dispatchTouchEvent(paramMotionEvent);
+      return super.dispatchTouchEvent(event);
     }
     // Other events take the default route: the window gets them first, and onTouchEvent runs only
     // if nothing in the window handled them.
-    if (!getWindow().superDispatchTouchEvent(paramMotionEvent))
-      return onTouchEvent(paramMotionEvent);
+    if (!getWindow().superDispatchTouchEvent(event))
+      return onTouchEvent(event);
     return true;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // One intent is built for every click, but the back and realsearch_rel_none cases never start
     // it.
-    Intent localIntent = new Intent(this, DetailActivity.class);
-    switch (paramView.getId())
+    Intent intent = new Intent(this, DetailActivity.class);
+    switch (view.getId())
     {
     case R.id.search_iv_back:
       finish();
@@ -110,96 +110,96 @@ public class SearchActivity extends Activity
     // Shortcut cases send fixed extras in the same keys as onItemClick, without favourite or
     // comment. The ttfSuoxie suffix matches the entry at the same index in fontUrls.
     case R.id.search_tv_1:
-      localIntent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/2101c3e2ed04f1884a1de1294ab2424f_app.jpg");
-      localIntent.putExtra("zip_url", "http://cdn.fonts.example/resource/font/chs/2101c3e2ed04f1884a1de1294ab2424f.apk");
-      localIntent.putExtra("font_name", "浪漫雅圆");
-      localIntent.putExtra("font_size", "10.94MB");
-      localIntent.putExtra("ttfSuoxie", "lmyy");
-      localIntent.putExtra("type_id", 1);
-      localIntent.putExtra("ttf2", "http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_lmyy.ttf");
-      startActivity(localIntent);
+      intent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/2101c3e2ed04f1884a1de1294ab2424f_app.jpg");
+      intent.putExtra("zip_url", "http://cdn.fonts.example/resource/font/chs/2101c3e2ed04f1884a1de1294ab2424f.apk");
+      intent.putExtra("font_name", "浪漫雅圆");
+      intent.putExtra("font_size", "10.94MB");
+      intent.putExtra("ttfSuoxie", "lmyy");
+      intent.putExtra("type_id", 1);
+      intent.putExtra("ttf2", "http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_lmyy.ttf");
+      startActivity(intent);
       break;
     case R.id.search_tv_2:
-      localIntent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/e91670799e1a34be5db35115ac2ad1e7_app.jpg");
-      localIntent.putExtra("zip_url", "http://cdn.fonts.example/resource/font/chs/e91670799e1a34be5db35115ac2ad1e7.apk");
-      localIntent.putExtra("font_name", "繁星下午茶");
-      localIntent.putExtra("font_size", "10.94MB");
-      localIntent.putExtra("ttfSuoxie", "fxxwc");
-      localIntent.putExtra("type_id", 80);
-      localIntent.putExtra("ttf2", "http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_fxxwc.ttf");
-      startActivity(localIntent);
+      intent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/e91670799e1a34be5db35115ac2ad1e7_app.jpg");
+      intent.putExtra("zip_url", "http://cdn.fonts.example/resource/font/chs/e91670799e1a34be5db35115ac2ad1e7.apk");
+      intent.putExtra("font_name", "繁星下午茶");
+      intent.putExtra("font_size", "10.94MB");
+      intent.putExtra("ttfSuoxie", "fxxwc");
+      intent.putExtra("type_id", 80);
+      intent.putExtra("ttf2", "http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_fxxwc.ttf");
+      startActivity(intent);
       break;
     case R.id.search_tv_3:
-      localIntent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/4b5adf96cbc1320d46bee6faf1d71052_app.jpg");
-      localIntent.putExtra("zip_url", "http://cdn.fonts.example/resource/font/chs/4b5adf96cbc1320d46bee6faf1d71052.apk");
-      localIntent.putExtra("font_name", "灿白字体");
-      localIntent.putExtra("font_size", "10.94MB");
-      localIntent.putExtra("ttfSuoxie", "canbai");
-      localIntent.putExtra("type_id", 11195);
-      localIntent.putExtra("ttf2", "http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_canbai.ttf");
-      startActivity(localIntent);
+      intent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/4b5adf96cbc1320d46bee6faf1d71052_app.jpg");
+      intent.putExtra("zip_url", "http://cdn.fonts.example/resource/font/chs/4b5adf96cbc1320d46bee6faf1d71052.apk");
+      intent.putExtra("font_name", "灿白字体");
+      intent.putExtra("font_size", "10.94MB");
+      intent.putExtra("ttfSuoxie", "canbai");
+      intent.putExtra("type_id", 11195);
+      intent.putExtra("ttf2", "http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_canbai.ttf");
+      startActivity(intent);
       break;
     case R.id.search_tv_4:
-      localIntent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/ce5b63c722ddda6b83069c6434a7baa7_app.jpg");
-      localIntent.putExtra("zip_url", "http://cdn.fonts.example/resource/font/chs/ce5b63c722ddda6b83069c6434a7baa7.apk");
-      localIntent.putExtra("font_name", "萝莉体");
-      localIntent.putExtra("font_size", "10.94MB");
-      localIntent.putExtra("ttfSuoxie", "luolit");
-      localIntent.putExtra("type_id", 49);
-      localIntent.putExtra("ttf2", "http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_luolit.ttf");
-      startActivity(localIntent);
+      intent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/ce5b63c722ddda6b83069c6434a7baa7_app.jpg");
+      intent.putExtra("zip_url", "http://cdn.fonts.example/resource/font/chs/ce5b63c722ddda6b83069c6434a7baa7.apk");
+      intent.putExtra("font_name", "萝莉体");
+      intent.putExtra("font_size", "10.94MB");
+      intent.putExtra("ttfSuoxie", "luolit");
+      intent.putExtra("type_id", 49);
+      intent.putExtra("ttf2", "http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_luolit.ttf");
+      startActivity(intent);
       break;
     case R.id.search_tv_5:
-      localIntent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/ad247173be71d859b38579b075f9ecfa_app.jpg");
-      localIntent.putExtra("zip_url", "http://cdn.fonts.example/resource/font/chs/ad247173be71d859b38579b075f9ecfa.apk");
-      localIntent.putExtra("font_name", "俪黑");
-      localIntent.putExtra("font_size", "10.94MB");
-      localIntent.putExtra("ttfSuoxie", "lihei");
-      localIntent.putExtra("type_id", 88);
+      intent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/ad247173be71d859b38579b075f9ecfa_app.jpg");
+      intent.putExtra("zip_url", "http://cdn.fonts.example/resource/font/chs/ad247173be71d859b38579b075f9ecfa.apk");
+      intent.putExtra("font_name", "俪黑");
+      intent.putExtra("font_size", "10.94MB");
+      intent.putExtra("ttfSuoxie", "lihei");
+      intent.putExtra("type_id", 88);
       // Only this shortcut sets package_name; the other eight leave the extra out entirely.
-      localIntent.putExtra("package_name", "");
-      localIntent.putExtra("ttf2", "http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_lihei.ttf");
-      startActivity(localIntent);
+      intent.putExtra("package_name", "");
+      intent.putExtra("ttf2", "http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_lihei.ttf");
+      startActivity(intent);
       break;
     case R.id.search_tv_6:
-      localIntent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/b4dbe297b5372517cbc6c06567c35d24_app.jpg");
-      localIntent.putExtra("zip_url", "http://cdn.fonts.example/resource/font/chs/b4dbe297b5372517cbc6c06567c35d24.apk");
-      localIntent.putExtra("font_name", "可爱乔巴");
-      localIntent.putExtra("font_size", "10.94MB");
-      localIntent.putExtra("ttfSuoxie", "kaqb");
-      localIntent.putExtra("type_id", 117);
-      localIntent.putExtra("ttf2", "http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_kaqb.ttf");
-      startActivity(localIntent);
+      intent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/b4dbe297b5372517cbc6c06567c35d24_app.jpg");
+      intent.putExtra("zip_url", "http://cdn.fonts.example/resource/font/chs/b4dbe297b5372517cbc6c06567c35d24.apk");
+      intent.putExtra("font_name", "可爱乔巴");
+      intent.putExtra("font_size", "10.94MB");
+      intent.putExtra("ttfSuoxie", "kaqb");
+      intent.putExtra("type_id", 117);
+      intent.putExtra("ttf2", "http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_kaqb.ttf");
+      startActivity(intent);
       break;
     case R.id.search_tv_7:
-      localIntent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/1d04d22bbc8cecf5240b20a258c4c700_app.jpg");
-      localIntent.putExtra("zip_url", "http://cdn.fonts.example/resource/font/chs/1d04d22bbc8cecf5240b20a258c4c700.apk");
-      localIntent.putExtra("font_name", "瑜卤允浩体");
-      localIntent.putExtra("font_size", "10.61MB");
-      localIntent.putExtra("ttfSuoxie", "yht");
-      localIntent.putExtra("type_id", 71);
-      localIntent.putExtra("ttf2", "http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_yht.ttf");
-      startActivity(localIntent);
+      intent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/1d04d22bbc8cecf5240b20a258c4c700_app.jpg");
+      intent.putExtra("zip_url", "http://cdn.fonts.example/resource/font/chs/1d04d22bbc8cecf5240b20a258c4c700.apk");
+      intent.putExtra("font_name", "瑜卤允浩体");
+      intent.putExtra("font_size", "10.61MB");
+      intent.putExtra("ttfSuoxie", "yht");
+      intent.putExtra("type_id", 71);
+      intent.putExtra("ttf2", "http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_yht.ttf");
+      startActivity(intent);
       break;
     case R.id.search_tv_8:
-      localIntent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/4dea22fd2213eda14df31dc5579b5a1b_app.jpg");
-      localIntent.putExtra("zip_url", " http://cdn.fonts.example/resource/font/chs/4dea22fd2213eda14df31dc5579b5a1b.apk");
-      localIntent.putExtra("font_name", "颜体");
-      localIntent.putExtra("font_size", "10.94MB");
-      localIntent.putExtra("ttfSuoxie", "yanti");
-      localIntent.putExtra("type_id", 157);
-      localIntent.putExtra("ttf2", " http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_yanti.ttf");
-      startActivity(localIntent);
+      intent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/4dea22fd2213eda14df31dc5579b5a1b_app.jpg");
+      intent.putExtra("zip_url", " http://cdn.fonts.example/resource/font/chs/4dea22fd2213eda14df31dc5579b5a1b.apk");
+      intent.putExtra("font_name", "颜体");
+      intent.putExtra("font_size", "10.94MB");
+      intent.putExtra("ttfSuoxie", "yanti");
+      intent.putExtra("type_id", 157);
+      intent.putExtra("ttf2", " http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_yanti.ttf");
+      startActivity(intent);
       break;
     case R.id.search_tv_9:
-      localIntent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/eb0bd5a23b5c8ad025c5784bb2560775_app.jpg");
-      localIntent.putExtra("zip_url", "http://cdn.fonts.example/resource/font/chs/eb0bd5a23b5c8ad025c5784bb2560775.apk");
-      localIntent.putExtra("font_name", "简约字体");
-      localIntent.putExtra("font_size", "10.94MB");
-      localIntent.putExtra("ttfSuoxie", "jianyue");
-      localIntent.putExtra("type_id", 11187);
-      localIntent.putExtra("ttf2", "http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_jianyue.ttf");
-      startActivity(localIntent);
+      intent.putExtra("img_url", "http://cdn.fonts.example/resource/font/chs/eb0bd5a23b5c8ad025c5784bb2560775_app.jpg");
+      intent.putExtra("zip_url", "http://cdn.fonts.example/resource/font/chs/eb0bd5a23b5c8ad025c5784bb2560775.apk");
+      intent.putExtra("font_name", "简约字体");
+      intent.putExtra("font_size", "10.94MB");
+      intent.putExtra("ttfSuoxie", "jianyue");
+      intent.putExtra("type_id", 11187);
+      intent.putExtra("ttf2", "http://203.0.113.10/web/cache/content/13c76011484d40156feb8d456e7a8173_jianyue.ttf");
+      startActivity(intent);
       break;
     case R.id.realsearch_rel_none:
       AboutActivity.startQqQrScan(this.context, "ptJ4XGRvZPgmTHn_ZMb5SqdehzNCjgKc");
@@ -209,14 +209,14 @@ public class SearchActivity extends Activity
     }
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_realsearch);
     this.context = this;
     this.searchEditText = ((EditText)findViewById(R.id.search_titile_et));
     this.resultGrid = ((GridView)findViewById(R.id.search_gridview));
-    this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
+    this.inputMethodManager = ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE));
     this.fontOption1 = ((CustomTextView)findViewById(R.id.search_tv_1));
     this.fontOption2 = ((CustomTextView)findViewById(R.id.search_tv_2));
     this.fontOption3 = ((CustomTextView)findViewById(R.id.search_tv_3));
@@ -245,8 +245,8 @@ public class SearchActivity extends Activity
     // activity and its index.
     for (int i = 0; i < this.fontViews.length; i++)
       new FontTypefaceThread(this, i).start();
-    // 2 is SHOW_FORCED, which asks for the keyboard as soon as the screen opens.
-    this.inputMethodManager.showSoftInput(this.searchEditText, 2);
+    // Asks for the keyboard as soon as the screen opens.
+    this.inputMethodManager.showSoftInput(this.searchEditText, InputMethodManager.SHOW_FORCED);
     // The search icon and the keyboard's editor action are two entry points to the search.
     findViewById(R.id.title_iv_search_real).setOnClickListener(new SearchClickListener(this));
     this.searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
@@ -256,22 +256,22 @@ public class SearchActivity extends Activity
    * Grid results carry their own values from FontItem, including favourite and comment, which the
    * fixed shortcuts omit.
    */
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    FontItem localFontItem = (FontItem)((GridView)paramAdapterView).getItemAtPosition(paramInt);
-    Intent localIntent = new Intent(this, DetailActivity.class);
-    localIntent.putExtra("img_url", localFontItem.getImgUrl());
-    localIntent.putExtra("zip_url", localFontItem.getZipUrl());
-    localIntent.putExtra("font_name", localFontItem.getFontName());
-    localIntent.putExtra("ttfSuoxie", localFontItem.getTtfSuoxie());
-    localIntent.putExtra("type_id", localFontItem.getTypeId());
-    localIntent.putExtra("favourite", localFontItem.getFavourite());
-    localIntent.putExtra("font_size", localFontItem.getFontSize());
-    localIntent.putExtra("comment", localFontItem.getComment());
-    if (!TextUtils.isEmpty(localFontItem.getPackageName()))
-      localIntent.putExtra("package_name", localFontItem.getPackageName());
-    localIntent.putExtra("ttf2", localFontItem.getTtf2());
-    startActivity(localIntent);
+    FontItem font = (FontItem)parent.getItemAtPosition(position);
+    Intent intent = new Intent(this, DetailActivity.class);
+    intent.putExtra("img_url", font.getImgUrl());
+    intent.putExtra("zip_url", font.getZipUrl());
+    intent.putExtra("font_name", font.getFontName());
+    intent.putExtra("ttfSuoxie", font.getTtfSuoxie());
+    intent.putExtra("type_id", font.getTypeId());
+    intent.putExtra("favourite", font.getFavourite());
+    intent.putExtra("font_size", font.getFontSize());
+    intent.putExtra("comment", font.getComment());
+    if (!TextUtils.isEmpty(font.getPackageName()))
+      intent.putExtra("package_name", font.getPackageName());
+    intent.putExtra("ttf2", font.getTtf2());
+    startActivity(intent);
   }
 
   protected void onPause()

@@ -3,6 +3,7 @@ package com.nordelix.ziti;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 
@@ -14,9 +15,9 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        boolean z = false;
-        if (i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        boolean handled = false;
+        if (actionId == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             this.activity.searchKeyword = this.activity.searchEditText.getText().toString();
             if (!TextUtils.isEmpty(this.activity.searchKeyword) && (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                 this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.searchEditText.getWindowToken(), 0);
@@ -27,8 +28,8 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
                 activity.findViewById(R.id.search_tv_everyonesearch).setVisibility(View.GONE);
                 SearchActivity.startSearch(this.activity);
             }
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 }

@@ -21,34 +21,34 @@ final class SearchRequestTask implements Runnable {
     @Override
     public final void run() {
         try {
-            String route = new ApiClient(activity).search(Boolean.valueOf(AppConfig.isDebug), activity.searchKeyword);
-            ArrayList<FontItem> list = new ArrayList<>();
-            JSONObject jsonObject = new JSONObject(route);
+            String response = new ApiClient(activity).search(AppConfig.isDebug, activity.searchKeyword);
+            ArrayList<FontItem> fonts = new ArrayList<>();
+            JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.get("code").toString().equals("200")) {
                 if (jsonObject.has("chs")) {
                     JSONArray jsonArray = new JSONArray(jsonObject.get("chs").toString());
                     for (int i = 0; i < jsonArray.length(); i++) {
                         FontItem fontItem = new FontItem();
-                        JSONObject jsonObject2 = new JSONObject(jsonArray.get(i).toString());
-                        fontItem.setName(jsonObject2.get("name").toString());
-                        fontItem.setImage(jsonObject2.get("image").toString());
-                        fontItem.setUrl1(jsonObject2.get("url1").toString());
-                        fontItem.setSize(jsonObject2.get("size").toString());
-                        fontItem.setShortName(jsonObject2.get("short_name").toString());
-                        fontItem.setTypeId(jsonObject2.getInt("type_id"));
-                        fontItem.setFavourite(jsonObject2.getInt("favourite"));
-                        fontItem.setComment(jsonObject2.getInt("comment"));
-                        fontItem.setStatus(jsonObject2.optInt("status"));
-                        fontItem.setTtf1(jsonObject2.optString("ttf1"));
-                        fontItem.setTtf2(jsonObject2.optString("ttf2"));
-                        if (jsonObject2.has("package_name")) {
-                            fontItem.setPackageName(jsonObject2.get("package_name").toString());
+                        JSONObject fontJson = new JSONObject(jsonArray.get(i).toString());
+                        fontItem.setName(fontJson.get("name").toString());
+                        fontItem.setImage(fontJson.get("image").toString());
+                        fontItem.setUrl1(fontJson.get("url1").toString());
+                        fontItem.setSize(fontJson.get("size").toString());
+                        fontItem.setShortName(fontJson.get("short_name").toString());
+                        fontItem.setTypeId(fontJson.getInt("type_id"));
+                        fontItem.setFavourite(fontJson.getInt("favourite"));
+                        fontItem.setComment(fontJson.getInt("comment"));
+                        fontItem.setStatus(fontJson.optInt("status"));
+                        fontItem.setTtf1(fontJson.optString("ttf1"));
+                        fontItem.setTtf2(fontJson.optString("ttf2"));
+                        if (fontJson.has("package_name")) {
+                            fontItem.setPackageName(fontJson.get("package_name").toString());
                         }
-                        list.add(fontItem);
+                        fonts.add(fontItem);
                     }
                 }
                 Message message = new Message();
-                message.obj = list;
+                message.obj = fonts;
                 message.what = 1;
                 activity.handler.sendMessage(message);
             } else {

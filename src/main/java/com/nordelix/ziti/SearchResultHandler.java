@@ -26,12 +26,12 @@ final class SearchResultHandler implements Handler.Callback {
             case 1:
                 this.activity.resultGrid.setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.realsearch_rel_none).setVisibility(View.GONE);
-                ArrayList<FontItem> obj = (ArrayList<FontItem>) message.obj;
-                RecommendFontAdapter recommendFontAdapter = new RecommendFontAdapter(activity.context, obj);
+                ArrayList<FontItem> fonts = (ArrayList<FontItem>) message.obj;
+                RecommendFontAdapter recommendFontAdapter = new RecommendFontAdapter(activity.context, fonts);
                 activity.resultGrid.setAdapter(recommendFontAdapter);
                 activity.resultGrid.setOnItemClickListener(activity);
-                for (int i = 0; i < obj.size(); i++) {
-                    FontItem fontItem = obj.get(i);
+                for (int i = 0; i < fonts.size(); i++) {
+                    FontItem fontItem = fonts.get(i);
                     new SearchTtfThread(activity, i, fontItem).start();
                     recommendFontAdapter.notifyDataSetChanged();
                 }

@@ -11,10 +11,10 @@ final class SearchTtfThread extends Thread {
     FontItem font;
     int index;
 
-    SearchTtfThread(SearchActivity searchActivity, int i, FontItem fontItem) {
+    SearchTtfThread(SearchActivity searchActivity, int index, FontItem fontItem) {
         this.activity = searchActivity;
         this.font = fontItem;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

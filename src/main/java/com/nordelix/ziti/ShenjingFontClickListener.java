@@ -7,13 +7,13 @@ final class ShenjingFontClickListener implements View.OnClickListener {
     final NClassifyFragment fragment;
     private final Intent intent;
 
-    ShenjingFontClickListener(NClassifyFragment fragment, Intent in) {
+    ShenjingFontClickListener(NClassifyFragment fragment, Intent intent) {
         this.fragment = fragment;
-        intent = in;
+        this.intent = intent;
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         intent.putExtra("img_url",
                 "http://static.fonthost" +
                         ".example/resource/font/chs/e5a129c898f807cd9bc9eba95e4fc7c6_app.jpg"

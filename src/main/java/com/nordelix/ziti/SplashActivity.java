@@ -1,11 +1,13 @@
 package com.nordelix.ziti;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -31,8 +33,8 @@ public class SplashActivity extends Activity
   // Opens the main screen and counts the launches.
   static void openMainActivity(SplashActivity activity)
   {
-    // 0 is MODE_PRIVATE. A missing count reads as 0, so the first launch stores 1.
-    SharedPreferences sharedPreferences = activity.getSharedPreferences("count", 0);
+    // A missing count reads as 0, so the first launch stores 1.
+    SharedPreferences sharedPreferences = activity.getSharedPreferences("count", Context.MODE_PRIVATE);
     int count = sharedPreferences.getInt("count", 0);
     Intent intent = new Intent();
     intent.setClass(activity, BaseActivity.class);
@@ -44,11 +46,11 @@ public class SplashActivity extends Activity
     activity.finish();
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    // 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
-    requestWindowFeature(1);
+    super.onCreate(savedInstanceState);
+    // FEATURE_NO_TITLE must be requested before setContentView.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.activity_splash);
     this.splashLayout = ((RelativeLayout)findViewById(R.id.splash_layout));
     this.adLayout = ((FrameLayout)findViewById(R.id.splash_ad_layout));
@@ -56,16 +58,16 @@ public class SplashActivity extends Activity
     this.handler.sendEmptyMessageDelayed(1, 1500L);
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    switch (paramInt)
+    switch (keyCode)
     {
     default:
-      return super.onKeyDown(paramInt, paramKeyEvent);
-    // 4 is KEYCODE_BACK and 3 is KEYCODE_HOME. Both are consumed, so back cannot leave the splash
-    // before the delayed message arrives.
-    case 4:
-    case 3:
+      return super.onKeyDown(keyCode, event);
+    // Back and home are both consumed, so back cannot leave the splash before the delayed message
+    // arrives.
+    case KeyEvent.KEYCODE_BACK:
+    case KeyEvent.KEYCODE_HOME:
     }
     return true;
   }

@@ -23,7 +23,7 @@ final class SplashAdListener implements SplashADListener {
     }
 
     @Override
-    public final void onNoAD(int arg0) {
+    public final void onNoAD(int errorCode) {
         Log.d("debug", "SplashAD onNoAD");
         SplashActivity.openMainActivity(handler.activity);
     }

@@ -20,7 +20,7 @@ final class SplashHandler extends Handler {
             case 1:
                 this.activity.splashLayout.setVisibility(View.GONE);
                 activity.adLayout.setVisibility(View.VISIBLE);
-                new SplashAD(SplashHandler.this.activity, activity.adLayout, AdIdProvider.getAppId(activity), AdIdProvider.getSplashPosId(activity), new SplashAdListener(SplashHandler.this));
+                new SplashAD(this.activity, activity.adLayout, AdIdProvider.getAppId(activity), AdIdProvider.getSplashPosId(activity), new SplashAdListener(this));
                 break;
         }
     }

@@ -9,10 +9,10 @@ final class TimeoutTask extends TimerTask
 {
     final ZoneActivity activity;
 
-    TimeoutTask(ZoneActivity zoneactivity)
+    TimeoutTask(ZoneActivity activity)
     {
         super();
-        activity = zoneactivity;
+        this.activity = activity;
     }
 
     public final void run()

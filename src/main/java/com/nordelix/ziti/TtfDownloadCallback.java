@@ -17,9 +17,9 @@ final class TtfDownloadCallback implements DownloadCallback {
 
     @Override
     public final void onFailure() {
-            File file = new File(new StringBuilder(String.valueOf(StoragePaths.fontDir)).append("DroidSans.ttf").toString());
+            File file = new File(StoragePaths.fontDir + "DroidSans.ttf");
             if (file.exists()) {
-            	task.font.setTtfPath(new StringBuilder(String.valueOf(StoragePaths.fontDir)).append("DroidSans.ttf").toString());
+            	task.font.setTtfPath(StoragePaths.fontDir + "DroidSans.ttf");
             } else {
                 Logger.logError("getTtf", "error");
             }
@@ -27,8 +27,8 @@ final class TtfDownloadCallback implements DownloadCallback {
     }
 
     @Override
-	public final void onSuccess(String str){
-    	task.font.setTtfPath(str);
+	public final void onSuccess(String path){
+    	task.font.setTtfPath(path);
     	((BaseAdapter) task.activity.resultGrid.getAdapter()).notifyDataSetChanged();
 	}
 }

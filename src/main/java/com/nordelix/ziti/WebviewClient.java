@@ -10,13 +10,9 @@ final class WebviewClient extends WebViewClient {
         this.activity = webviewActivity;
     }
 
-    WebviewClient(WebviewActivity webviewActivity, byte b) {
-        this(webviewActivity);
-    }
-
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        webView.loadUrl(str);
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        webView.loadUrl(url);
         return true;
     }
 }

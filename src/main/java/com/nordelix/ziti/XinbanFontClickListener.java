@@ -7,13 +7,13 @@ final class XinbanFontClickListener implements View.OnClickListener {
     final NClassifyFragment fragment;
     private final Intent intent;
 
-    XinbanFontClickListener(NClassifyFragment fragment, Intent in) {
+    XinbanFontClickListener(NClassifyFragment fragment, Intent intent) {
         this.fragment = fragment;
-        intent = in;
+        this.intent = intent;
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         intent.putExtra("img_url",
                 "http://static.fonthost" +
                         ".example/resource/font/chs/b6a2f6dece9f1caa48ffdb9254eeb907_app.jpg"

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -70,16 +69,16 @@ public class ZoneActivity extends Activity
     this.timer.schedule(new TimeoutTask(this), 15000L);
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_zone);
-    CustomTextView localCustomTextView = (CustomTextView)findViewById(R.id.zone_tv_title);
+    CustomTextView titleView = (CustomTextView)findViewById(R.id.zone_tv_title);
     this.titleImage = ((ImageView)findViewById(R.id.zone_title_iv));
     this.scrollView = ((CustomScrollView)findViewById(R.id.zone_scroll));
     this.fontGridView = ((CustomGridView)findViewById(R.id.fontmain_gridview));
     this.scrollView.setTitleImage(this.titleImage);
-    this.scrollView.setTitleView(localCustomTextView);
+    this.scrollView.setTitleView(titleView);
     this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
     // A missing "zone" extra gives zone id 0.
     this.zoneId = getIntent().getIntExtra("zone", 0);
@@ -87,20 +86,20 @@ public class ZoneActivity extends Activity
     StatsUtil.onEvent(this.context, "zone", this.zoneName);
     this.zoneDescription = getIntent().getStringExtra("zone_description");
     this.zoneImageUrl = getIntent().getStringExtra("zone_imgurl");
-    CustomTextView localCustomTextView1 = (CustomTextView)findViewById(R.id.zone_desc_tv);
+    CustomTextView descriptionView = (CustomTextView)findViewById(R.id.zone_desc_tv);
     this.descriptionImage = ((ImageView)findViewById(R.id.zone_descrpiton_iv));
     this.progressLayout = ((RelativeLayout)findViewById(R.id.zone_ll_progressbar));
     if (!TextUtils.isEmpty(this.zoneDescription))
-      localCustomTextView1.setText(this.zoneDescription);
+      descriptionView.setText(this.zoneDescription);
     // The cache directory is created before loading starts; the mkdirs result is not checked.
-    File localFile = new File(StoragePaths.cacheDir);
-    if (!localFile.exists())
-      localFile.mkdirs();
+    File cacheDir = new File(StoragePaths.cacheDir);
+    if (!cacheDir.exists())
+      cacheDir.mkdirs();
     // A missing or empty zone name falls back to the R.string.english title.
     if (TextUtils.isEmpty(this.zoneName))
-      localCustomTextView.setText(getResources().getString(R.string.english));
+      titleView.setText(getResources().getString(R.string.english));
     else
-      localCustomTextView.setText(this.zoneName);
+      titleView.setText(this.zoneName);
     findViewById(R.id.zone_iv_back).setFocusable(false);
     findViewById(R.id.zone_iv_back).setOnClickListener(new ZoneBackListener(this));
     findViewById(R.id.zone_fail_ctv).setOnClickListener(new ZoneRetryListener(this));
@@ -109,43 +108,43 @@ public class ZoneActivity extends Activity
     startLoading();
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    FontItem localFontItem = (FontItem)((GridView)paramAdapterView).getItemAtPosition(paramInt);
-    Intent localIntent = new Intent(this, DetailActivity.class);
-    localIntent.putExtra("img_url", localFontItem.getImgUrl());
-    localIntent.putExtra("zip_url", localFontItem.getZipUrl());
-    localIntent.putExtra("font_name", localFontItem.getFontName());
-    localIntent.putExtra("ttfSuoxie", localFontItem.getTtfSuoxie());
-    localIntent.putExtra("type_id", localFontItem.getTypeId());
-    localIntent.putExtra("favourite", localFontItem.getFavourite());
-    localIntent.putExtra("comment", localFontItem.getComment());
-    localIntent.putExtra("font_size", localFontItem.getFontSize());
-    if (!TextUtils.isEmpty(localFontItem.getPackageName()))
-      localIntent.putExtra("package_name", localFontItem.getPackageName());
-    localIntent.putExtra("ttf2", localFontItem.getTtf2());
-    startActivity(localIntent);
+    FontItem font = (FontItem)parent.getItemAtPosition(position);
+    Intent intent = new Intent(this, DetailActivity.class);
+    intent.putExtra("img_url", font.getImgUrl());
+    intent.putExtra("zip_url", font.getZipUrl());
+    intent.putExtra("font_name", font.getFontName());
+    intent.putExtra("ttfSuoxie", font.getTtfSuoxie());
+    intent.putExtra("type_id", font.getTypeId());
+    intent.putExtra("favourite", font.getFavourite());
+    intent.putExtra("comment", font.getComment());
+    intent.putExtra("font_size", font.getFontSize());
+    if (!TextUtils.isEmpty(font.getPackageName()))
+      intent.putExtra("package_name", font.getPackageName());
+    intent.putExtra("ttf2", font.getTtf2());
+    startActivity(intent);
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Only the first back press (repeat count 0) interrupts the workers. If loadTask is null, the
     // exception is caught and logged, and refreshThread is then not interrupted.
-    if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
     {
       try
       {
         this.loadTask.interrupt();
         this.refreshThread.interrupt();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Logger.error("thread_stop", localException);
-        localException.printStackTrace();
+        Logger.error("thread_stop", e);
+        e.printStackTrace();
       }
     }
     // The key is always passed on, so back still closes the activity.
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   protected void onPause()

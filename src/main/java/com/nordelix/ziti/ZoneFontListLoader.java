@@ -21,64 +21,64 @@ import org.json.JSONObject;
 final class ZoneFontListLoader implements Runnable {
     final ZoneActivity activity;
 
-    ZoneFontListLoader(ZoneActivity zoneactivity)
+    ZoneFontListLoader(ZoneActivity activity)
     {
         super();
-        activity = zoneactivity;
+        this.activity = activity;
     }
 
     public final void run()
     {
         try
         {
-            String s;
+            String json;
             // the cached zone JSON is used first, otherwise it is fetched
-            if (activity.preferences.getString((new StringBuilder(String.valueOf(activity.zoneId))).append("_json").toString(), null) != null)
-                s = activity.preferences.getString((new StringBuilder(String.valueOf(activity.zoneId))).append("_json").toString(), null);
+            if (activity.preferences.getString(activity.zoneId + "_json", null) != null)
+                json = activity.preferences.getString(activity.zoneId + "_json", null);
             else
-                s = (new ApiClient(activity)).requestZoneData(Boolean.valueOf(AppConfig.hasRoot), Integer.valueOf(activity.zoneId));
+                json = (new ApiClient(activity)).requestZoneData(AppConfig.hasRoot, activity.zoneId);
             // An empty or null result sends no message at all; only the refresh below still runs.
-            if(!TextUtils.isEmpty(s)) {
-                ArrayList arraylist = new ArrayList();
-                JSONObject jsonobject = new JSONObject(s);
+            if(!TextUtils.isEmpty(json)) {
+                ArrayList fonts = new ArrayList();
+                JSONObject response = new JSONObject(json);
                 // The code is compared as text, so both a numeric 200 and the string "200" count
                 // as success. A missing "code" key throws into the catch.
-                if(jsonobject.get("code").toString().equals("200")) {
+                if(response.get("code").toString().equals("200")) {
                     // The key is the zone id plus "_json", for example zone 12 gives "12_json". It
                     // is the same key that is read above and rewritten below.
-                    activity.preferences.edit().putString((new StringBuilder(String.valueOf(activity.zoneId))).append("_json").toString(), s).commit();
+                    activity.preferences.edit().putString(activity.zoneId + "_json", json).commit();
                     // Without "chs" no message is sent, even though the code was 200.
-                    if(jsonobject.has("chs")) {
-                        JSONArray jsonarray = jsonobject.optJSONArray("chs");
+                    if(response.has("chs")) {
+                        JSONArray fontArray = response.optJSONArray("chs");
                         int i = 0;
-                        while (i < jsonarray.length()) {
-                        	FontItem fontitem = new FontItem();
-                        	JSONObject jsonobject1 = new JSONObject(jsonarray.get(i).toString());
+                        while (i < fontArray.length()) {
+                        	FontItem fontItem = new FontItem();
+                        	JSONObject fontJson = new JSONObject(fontArray.get(i).toString());
                             // The string fields read with opt, except the optional ttf1 and ttf2, must be
                             // present. opt gives null for a missing key, toString then throws, and the
                             // catch sends what 2.
-                            fontitem.setName(jsonobject1.opt("name").toString());
-                            fontitem.setImage(jsonobject1.opt("image").toString());
-                            fontitem.setUrl(jsonobject1.opt("url1").toString());
-                            fontitem.setSize(jsonobject1.opt("size").toString());
-                            fontitem.setShortName(jsonobject1.opt("short_name").toString());
-                            fontitem.setTypeId(jsonobject1.optInt("type_id"));
-                            fontitem.setFavourite(jsonobject1.optInt("favourite"));
-                            fontitem.setComment(jsonobject1.optInt("comment"));
-                            fontitem.setStatus(jsonobject1.optInt("status"));
-                            fontitem.setTtf1(jsonobject1.optString("ttf1"));
-                            fontitem.setTtf2(jsonobject1.optString("ttf2"));
+                            fontItem.setName(fontJson.opt("name").toString());
+                            fontItem.setImage(fontJson.opt("image").toString());
+                            fontItem.setUrl(fontJson.opt("url1").toString());
+                            fontItem.setSize(fontJson.opt("size").toString());
+                            fontItem.setShortName(fontJson.opt("short_name").toString());
+                            fontItem.setTypeId(fontJson.optInt("type_id"));
+                            fontItem.setFavourite(fontJson.optInt("favourite"));
+                            fontItem.setComment(fontJson.optInt("comment"));
+                            fontItem.setStatus(fontJson.optInt("status"));
+                            fontItem.setTtf1(fontJson.optString("ttf1"));
+                            fontItem.setTtf2(fontJson.optString("ttf2"));
                             // Keys are the font name plus "ttf1" or "ttf2", so name "A" gives
                             // "Attf1" and "Attf2".
-                            activity.preferences.edit().putString((new StringBuilder(String.valueOf(jsonobject1.opt("name").toString()))).append("ttf1").toString(), jsonobject1.optString("ttf1")).commit();
-                            activity.preferences.edit().putString((new StringBuilder(String.valueOf(jsonobject1.opt("name").toString()))).append("ttf2").toString(), jsonobject1.optString("ttf2")).commit();
-                            if(jsonobject1.has("package_name"))
-                                fontitem.setPackageName(jsonobject1.get("package_name").toString());
-                            arraylist.add(fontitem);
+                            activity.preferences.edit().putString(fontJson.opt("name").toString() + "ttf1", fontJson.optString("ttf1")).commit();
+                            activity.preferences.edit().putString(fontJson.opt("name").toString() + "ttf2", fontJson.optString("ttf2")).commit();
+                            if(fontJson.has("package_name"))
+                                fontItem.setPackageName(fontJson.get("package_name").toString());
+                            fonts.add(fontItem);
                             i++;
                         }
                         Message message = new Message();
-                        message.obj = arraylist;
+                        message.obj = fonts;
                         message.what = 1;
                         activity.handler.sendMessage(message);
                     }
@@ -88,10 +88,10 @@ final class ZoneFontListLoader implements Runnable {
             }
             // when online, the cached zone JSON is refreshed for the next start
             if (NetworkUtils.isNetworkAvailable(activity)) {
-                String s1 = (new ApiClient(activity)).requestZoneData(Boolean.valueOf(AppConfig.hasRoot), Integer.valueOf(activity.zoneId));
-                JSONObject jsonobject2 = new JSONObject(s1);
-                if (jsonobject2.get("code").toString().equals("200")) {
-                    activity.preferences.edit().putString((new StringBuilder(String.valueOf(activity.zoneId))).append("_json").toString(), s1).commit();
+                String freshJson = (new ApiClient(activity)).requestZoneData(AppConfig.hasRoot, activity.zoneId);
+                JSONObject freshResponse = new JSONObject(freshJson);
+                if (freshResponse.get("code").toString().equals("200")) {
+                    activity.preferences.edit().putString(activity.zoneId + "_json", freshJson).commit();
                 }
             }
         }

@@ -30,12 +30,12 @@ final class ZoneResultHandler implements Handler.Callback {
                 this.activity.progressLayout.setVisibility(View.GONE);
                 activity.findViewById(R.id.zone_fail_ctv).setVisibility(View.GONE);
                 this.activity.fontGridView.setVisibility(View.VISIBLE);
-                ArrayList<FontItem> obj = (ArrayList<FontItem>) message.obj;
-                RecommendFontListAdapter recommendFontListAdapter = new RecommendFontListAdapter(obj, this.activity.context);
+                ArrayList<FontItem> fonts = (ArrayList<FontItem>) message.obj;
+                RecommendFontListAdapter recommendFontListAdapter = new RecommendFontListAdapter(fonts, this.activity.context);
                 this.activity.fontGridView.setAdapter(recommendFontListAdapter);
                 this.activity.fontGridView.setOnItemClickListener(this.activity);
-                for (int i = 0; i < obj.size(); i++) {
-                    FontItem fontItem = obj.get(i);
+                for (int i = 0; i < fonts.size(); i++) {
+                    FontItem fontItem = fonts.get(i);
                     this.activity.loadTask = new FontDownloadThread(this.activity, i, fontItem);
                     this.activity.loadTask.start();
                     recommendFontListAdapter.notifyDataSetChanged();

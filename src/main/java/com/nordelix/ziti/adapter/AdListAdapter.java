@@ -21,10 +21,10 @@ public final class AdListAdapter
     extends BaseAdapter
 {
 
-    public AdListAdapter(ArrayList arraylist, Context context)
+    public AdListAdapter(ArrayList items, Context context)
     {
         // Keeps the caller's list reference; later changes show up once the adapter is notified.
-        items = arraylist;
+        this.items = items;
         inflater = LayoutInflater.from(context);
     }
 
@@ -35,48 +35,48 @@ public final class AdListAdapter
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        AdViewHolder adviewholder;
-        if(view == null)
+        AdViewHolder holder;
+        if(convertView == null)
         {
-        	adviewholder = new AdViewHolder();
+        	holder = new AdViewHolder();
             // Inflated without a parent, so the root layout params of the item layout are not
             // applied.
-            view = inflater.inflate(R.layout.item_fragment_tuijian, null);
-            adviewholder.image = ((AdjustImageView)view.findViewById(R.id.item_fragment_tuijian_iv));
-            view.setTag(adviewholder);
+            convertView = inflater.inflate(R.layout.item_fragment_tuijian, null);
+            holder.image = ((AdjustImageView)convertView.findViewById(R.id.item_fragment_tuijian_iv));
+            convertView.setTag(holder);
         } else
         {
-        	adviewholder = (AdViewHolder)view.getTag();
+        	holder = (AdViewHolder)convertView.getTag();
         }
-        FontItem fontitem = (FontItem)items.get(i);
-        NativeADDataRef nativeaddataref = fontitem.getAdData();
+        FontItem item = (FontItem)items.get(position);
+        NativeADDataRef adData = item.getAdData();
         // Exposure is reported on every bind of an ad item, including rebinds of a recycled row.
-        if(nativeaddataref != null)
+        if(adData != null)
         {
-            nativeaddataref.onExposured(view);
+            adData.onExposured(convertView);
         }
-        if(fontitem.getImage() != null)
+        if(item.getImage() != null)
         {
-        	adviewholder.image.setImageBitmap(fontitem.getImage());
+        	holder.image.setImageBitmap(item.getImage());
         } else
         {
-        	adviewholder.image.setImageResource(R.drawable.jiazai_none);
+        	holder.image.setImageResource(R.drawable.jiazai_none);
         }
-        return view;
+        return convertView;
     }
 
     ArrayList items;

@@ -23,10 +23,8 @@ public final class LocalAdAdapter extends BaseAdapter {
     private ArrayList items;
     private LayoutInflater inflater;
 
-    public LocalAdAdapter(ArrayList arraylist, Context context) {
-    	items = new ArrayList();
-        // The empty list is discarded; the caller's list is used as is.
-        items = arraylist;
+    public LocalAdAdapter(ArrayList items, Context context) {
+        this.items = items;
         inflater = LayoutInflater.from(context);
     }
 
@@ -36,42 +34,42 @@ public final class LocalAdAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return items.get(i);
+    public final Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long)i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
-    	LocalAdViewHolder localAdViewHolder = null;
-    	View view1 = null;
+    public final View getView(int position, View convertView, ViewGroup parent) {
+    	LocalAdViewHolder holder = null;
+    	View row = null;
     	// A missing resource stops binding. The row is returned with whatever was already set, and
     	// a recycled row keeps its previous icon.
     	try {
-		    if (view == null) {
-		        localAdViewHolder = new LocalAdViewHolder();
-		        view1 = inflater.inflate(R.layout.item_localad_layout, null);
-		        localAdViewHolder.image = (ImageView)view1.findViewById(R.id.item_localad_iv);
-		        localAdViewHolder.title = (TextView)view1.findViewById(R.id.item_localad_tv);
-		        view1.setTag(localAdViewHolder);
+		    if (convertView == null) {
+		        holder = new LocalAdViewHolder();
+		        row = inflater.inflate(R.layout.item_localad_layout, null);
+		        holder.image = (ImageView)row.findViewById(R.id.item_localad_iv);
+		        holder.title = (TextView)row.findViewById(R.id.item_localad_tv);
+		        row.setTag(holder);
 		    } else {
 		        // Only rows that this adapter inflated are reused, so the tag is always a
 		        // LocalAdViewHolder.
-		        localAdViewHolder = (LocalAdViewHolder)view.getTag();
-		        view1 = view;
+		        holder = (LocalAdViewHolder)convertView.getTag();
+		        row = convertView;
 		    }
-		    FontItem fontitem = (FontItem) items.get(i);
-		    localAdViewHolder.title.setText(fontitem.getTitle());
+		    FontItem item = (FontItem) items.get(position);
+		    holder.title.setText(item.getTitle());
 		    // getIconRes must be a drawable resource id.
-		    localAdViewHolder.image.setImageResource(fontitem.getIconRes());
-    	}catch(Resources.NotFoundException r) {
-    		r.printStackTrace();
-    		return view1;
+		    holder.image.setImageResource(item.getIconRes());
+    	}catch(Resources.NotFoundException e) {
+    		e.printStackTrace();
+    		return row;
     	}
-        return view1;
+        return row;
     }
 }

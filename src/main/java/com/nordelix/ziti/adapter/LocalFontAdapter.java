@@ -31,18 +31,17 @@ public final class LocalFontAdapter
     /**
      * Only swaps the reference; the caller must notify the adapter to redraw.
      */
-    public final void setItems(ArrayList arraylist)
+    public final void setItems(ArrayList items)
     {
-        items = arraylist;
+        this.items = items;
     }
 
-    public LocalFontAdapter(Context context, ArrayList arraylist)
+    public LocalFontAdapter(Context context, ArrayList items)
     {
-        items = new ArrayList();
         inflater = LayoutInflater.from(context);
         // Holds the stored font path for each download name, read in getView.
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        items = arraylist;
+        this.items = items;
     }
 
     @Override
@@ -52,67 +51,67 @@ public final class LocalFontAdapter
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
     	LocalFontViewHolder holder;
-        if(view == null)
+        if(convertView == null)
         {
             holder = new LocalFontViewHolder();
-            view = inflater.inflate(R.layout.item_locallist_layout, null);
-            holder.divider = ((View)view.findViewById(R.id.dev));
-            holder.name = ((TextView)view.findViewById(R.id.font_name));
-            holder.size = ((TextView)view.findViewById(R.id.font_size));
-            holder.progress = ((TextView)view.findViewById(R.id.font_progress));
-            holder.sourceLayout = ((LinearLayout)view.findViewById(R.id.local_lv_come));
-            holder.sourceName = ((CustomTextView)view.findViewById(R.id.come_from_ctv));
-            holder.sourceIcon = ((ImageView)view.findViewById(R.id.come_from_iv));
-            view.setTag(holder);
+            convertView = inflater.inflate(R.layout.item_locallist_layout, null);
+            holder.divider = convertView.findViewById(R.id.dev);
+            holder.name = ((TextView)convertView.findViewById(R.id.font_name));
+            holder.size = ((TextView)convertView.findViewById(R.id.font_size));
+            holder.progress = ((TextView)convertView.findViewById(R.id.font_progress));
+            holder.sourceLayout = ((LinearLayout)convertView.findViewById(R.id.local_lv_come));
+            holder.sourceName = ((CustomTextView)convertView.findViewById(R.id.come_from_ctv));
+            holder.sourceIcon = ((ImageView)convertView.findViewById(R.id.come_from_iv));
+            convertView.setTag(holder);
         } else
         {
-            holder = (LocalFontViewHolder)view.getTag();
+            holder = (LocalFontViewHolder)convertView.getTag();
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. The divider is always hidden.
-        holder.divider.setVisibility(8);
-        holder.name.setText(((DownloadTask)items.get(i)).getName());
+        // The divider is always hidden.
+        holder.divider.setVisibility(View.GONE);
+        holder.name.setText(((DownloadTask)items.get(position)).getName());
         // A non-empty progress hides the size. Progress "42" shows as "42%".
-        if(!TextUtils.isEmpty(((DownloadTask)items.get(i)).getProgress()))
+        if(!TextUtils.isEmpty(((DownloadTask)items.get(position)).getProgress()))
         {
-            holder.size.setVisibility(8);
-            holder.progress.setVisibility(0);
-            holder.progress.setText((new StringBuilder(String.valueOf(((DownloadTask)items.get(i)).getProgress()))).append("%").toString());
+            holder.size.setVisibility(View.GONE);
+            holder.progress.setVisibility(View.VISIBLE);
+            holder.progress.setText(((DownloadTask)items.get(position)).getProgress() + "%");
         } else
         {
-            holder.size.setVisibility(0);
-            holder.progress.setVisibility(8);
-            holder.size.setText(((DownloadTask)items.get(i)).getSize());
+            holder.size.setVisibility(View.VISIBLE);
+            holder.progress.setVisibility(View.GONE);
+            holder.size.setText(((DownloadTask)items.get(position)).getSize());
         }
-        DownloadTask downloadtask = (DownloadTask)items.get(i);
+        DownloadTask task = (DownloadTask)items.get(position);
         // The preference key is name + "ttf1", so name "Song" reads key "Songttf1". The stored
         // text is hashed to get a file name under fontDir.
-        String s = (new StringBuilder(String.valueOf(StoragePaths.fontDir))).append(NameHasher.hash(prefs.getString((new StringBuilder(String.valueOf(downloadtask.getName()))).append("ttf1").toString(), ""))).toString();
+        String fontPath = StoragePaths.fontDir + NameHasher.hash(prefs.getString(task.getName() + "ttf1", ""));
         try
         {
             // When neither branch runs, the name keeps its current typeface. On a recycled row
             // that is the previous item's typeface.
-            if((new File(s)).exists())
+            if((new File(fontPath)).exists())
             {
-                holder.name.setTypeface(Typeface.createFromFile(s));
+                holder.name.setTypeface(Typeface.createFromFile(fontPath));
             } else
             if((new File(StoragePaths.systemFontDir)).exists())
             {
-                holder.name.setTypeface(Typeface.createFromFile((new StringBuilder(String.valueOf(StoragePaths.systemFontDir))).append("DroidSans.ttf").toString()));
+                holder.name.setTypeface(Typeface.createFromFile(StoragePaths.systemFontDir + "DroidSans.ttf"));
             }
         }
         catch(Exception exception)
@@ -120,17 +119,17 @@ public final class LocalFontAdapter
         	Logger.logException("typeface",exception);
             exception.printStackTrace();
         }
-        // Source type 2 hides the whole "come from" row; any other type shows name and icon.
-        if(downloadtask.getSourceType() != 2)
+        // SOURCE_NONE hides the whole "come from" row; any other type shows name and icon.
+        if(task.getSourceType() != DownloadTask.SOURCE_NONE)
         {
-            holder.sourceLayout.setVisibility(0);
-            holder.sourceName.setText(downloadtask.getSourceName());
-            holder.sourceIcon.setBackgroundResource(downloadtask.getSourceIcon());
+            holder.sourceLayout.setVisibility(View.VISIBLE);
+            holder.sourceName.setText(task.getSourceName());
+            holder.sourceIcon.setBackgroundResource(task.getSourceIcon());
         } else
         {
-            holder.sourceLayout.setVisibility(8);
+            holder.sourceLayout.setVisibility(View.GONE);
         }
-        return view;
+        return convertView;
     }
 
     ArrayList items;

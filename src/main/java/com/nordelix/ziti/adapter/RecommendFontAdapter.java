@@ -24,9 +24,8 @@ public final class RecommendFontAdapter extends BaseAdapter {
     private ArrayList items;
     private LayoutInflater inflater;
 
-    public RecommendFontAdapter(Context context, ArrayList arraylist) {
-        items = new ArrayList();
-        items = arraylist;
+    public RecommendFontAdapter(Context context, ArrayList items) {
+        this.items = items;
         inflater = LayoutInflater.from(context);
     }
 
@@ -36,42 +35,42 @@ public final class RecommendFontAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return items.get(i);
+    public final Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long)i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
-    	FontViewHolder localFontViewHolder;
-        if(view == null) {
-            localFontViewHolder = new FontViewHolder();
-            view = inflater.inflate(R.layout.item_tuijianziti_layout, null);
-            localFontViewHolder.name = ((TextView)view.findViewById(R.id.font_name1));
-            localFontViewHolder.size = ((TextView)view.findViewById(R.id.font_size1));
-            view.setTag(localFontViewHolder);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+    	FontViewHolder holder;
+        if(convertView == null) {
+            holder = new FontViewHolder();
+            convertView = inflater.inflate(R.layout.item_tuijianziti_layout, null);
+            holder.name = ((TextView)convertView.findViewById(R.id.font_name1));
+            holder.size = ((TextView)convertView.findViewById(R.id.font_size1));
+            convertView.setTag(holder);
         } else {
-            localFontViewHolder = (FontViewHolder)view.getTag();
+            holder = (FontViewHolder)convertView.getTag();
         }
         // Name and size are set on every bind, so recycled rows never show old text.
-        FontItem fontitem = (FontItem) items.get(i);
-        localFontViewHolder.name.setText(fontitem.getName());
-        localFontViewHolder.size.setText(fontitem.getSize());
+        FontItem item = (FontItem) items.get(position);
+        holder.name.setText(item.getName());
+        holder.size.setText(item.getSize());
         try {
             // With no font path the name is drawn in the default typeface, also on a recycled row.
-            if(!TextUtils.isEmpty(fontitem.getFontPath())) {
-                localFontViewHolder.name.setTypeface(Typeface.createFromFile(fontitem.getFontPath()));
+            if(!TextUtils.isEmpty(item.getFontPath())) {
+                holder.name.setTypeface(Typeface.createFromFile(item.getFontPath()));
             } else {
-                localFontViewHolder.name.setTypeface(Typeface.DEFAULT);
+                holder.name.setTypeface(Typeface.DEFAULT);
             }
         } catch(Exception exception) {
         	Logger.logException("typeface",exception);
             exception.printStackTrace();
         }
-        return view;
+        return convertView;
     }
 }

@@ -27,11 +27,10 @@ public final class RecommendFontListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
 
-    public RecommendFontListAdapter(ArrayList arraylist, Context context1) {
-    	items = new ArrayList();
-        items = arraylist;
+    public RecommendFontListAdapter(ArrayList items, Context context) {
+        this.items = items;
         // Kept to resolve label colours in getView.
-        context = context1;
+        this.context = context;
         inflater = LayoutInflater.from(context);
     }
 
@@ -41,57 +40,57 @@ public final class RecommendFontListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return items.get(i);
+    public final Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long)i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
-    	FontListViewHolder localFontViewHolder = null;
-    	View view1 = null;
+    public final View getView(int position, View convertView, ViewGroup parent) {
+    	FontListViewHolder holder = null;
+    	View row = null;
     	try {
-	        if(view == null) {
-	            localFontViewHolder = new FontListViewHolder();
-	            view1 = inflater.inflate(R.layout.item_tuijianziti_layout, null);
-	            localFontViewHolder.name = ((TextView)view1.findViewById(R.id.font_name1));
-	            localFontViewHolder.size = ((TextView)view1.findViewById(R.id.font_size1));
-	            localFontViewHolder.label = ((CustomTextView)view1.findViewById(R.id.zone_tv_static));
-	            view1.setTag(localFontViewHolder);
+	        if(convertView == null) {
+	            holder = new FontListViewHolder();
+	            row = inflater.inflate(R.layout.item_tuijianziti_layout, null);
+	            holder.name = ((TextView)row.findViewById(R.id.font_name1));
+	            holder.size = ((TextView)row.findViewById(R.id.font_size1));
+	            holder.label = ((CustomTextView)row.findViewById(R.id.zone_tv_static));
+	            row.setTag(holder);
 	        } else {
-	            localFontViewHolder = (FontListViewHolder)view.getTag();
-	            view1 = view;
+	            holder = (FontListViewHolder)convertView.getTag();
+	            row = convertView;
 	        }
-	        FontItem fontitem = (FontItem) items.get(i);
-	        localFontViewHolder.name.setText(fontitem.getName());
-	        localFontViewHolder.size.setText(fontitem.getSize());
+	        FontItem item = (FontItem) items.get(position);
+	        holder.name.setText(item.getName());
+	        holder.size.setText(item.getSize());
 	        // Type 0 clears the text but keeps the old colour. Types above 3 leave the label
 	        // exactly as the recycled row had it.
-	        if(fontitem.getLabelType() == 0) {
-	            localFontViewHolder.label.setText("");
+	        if(item.getLabelType() == 0) {
+	            holder.label.setText("");
 	        } else
-	        if(fontitem.getLabelType() == 1) {
-	            localFontViewHolder.label.setText("NEW");
-	            localFontViewHolder.label.setTextColor(context.getResources().getColor(R.color.seagreen));
+	        if(item.getLabelType() == 1) {
+	            holder.label.setText("NEW");
+	            holder.label.setTextColor(context.getResources().getColor(R.color.seagreen));
 	        } else
-	        if(fontitem.getLabelType() == 2) {
-	            localFontViewHolder.label.setText("HOT");
-	            localFontViewHolder.label.setTextColor(context.getResources().getColor(R.color.red));
+	        if(item.getLabelType() == 2) {
+	            holder.label.setText("HOT");
+	            holder.label.setTextColor(context.getResources().getColor(R.color.red));
 	        } else
-	        if(fontitem.getLabelType() == 3) {
-	            localFontViewHolder.label.setText("\u9ED8\u8BA4");
-	            localFontViewHolder.label.setTextColor(context.getResources().getColor(R.color.blue));
+	        if(item.getLabelType() == 3) {
+	            holder.label.setText("\u9ED8\u8BA4");
+	            holder.label.setTextColor(context.getResources().getColor(R.color.blue));
 	        }
 	        // Typeface errors are caught here, so they never reach the outer catch.
 	        try {
-	            if(!TextUtils.isEmpty(fontitem.getFontPath())) {
-	                localFontViewHolder.name.setTypeface(Typeface.createFromFile(fontitem.getFontPath()));
+	            if(!TextUtils.isEmpty(item.getFontPath())) {
+	                holder.name.setTypeface(Typeface.createFromFile(item.getFontPath()));
 	            } else {
-	                localFontViewHolder.name.setTypeface(Typeface.DEFAULT);
+	                holder.name.setTypeface(Typeface.DEFAULT);
 	            }
 	        } catch(Exception exception) {
 	        	Logger.logException("typeface",exception);
@@ -99,8 +98,8 @@ public final class RecommendFontListAdapter extends BaseAdapter {
 	        }
     	} catch (Resources.NotFoundException e) {
     		e.printStackTrace();
-    		return view1;
+    		return row;
     	}
-        return view1;
+        return row;
     }
 }

@@ -62,15 +62,15 @@ public class DiskImageCache {
     /** Copies in to the file dst (making its folder) and closes in. */
     public static void copy(InputStream in, String dst) throws IOException {
         try {
-            File out = new File(dst);
-            if (out.getParentFile() != null) {
-                out.getParentFile().mkdirs();
+            File file = new File(dst);
+            if (file.getParentFile() != null) {
+                file.getParentFile().mkdirs();
             }
-            OutputStream os = new FileOutputStream(out);
+            OutputStream out = new FileOutputStream(file);
             try {
-                copy(in, os);
+                copy(in, out);
             } finally {
-                os.close();
+                out.close();
             }
         } finally {
             in.close();

@@ -15,24 +15,24 @@ public class NotifyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(context);
-        long c = System.currentTimeMillis();
-        long last = p.getLong("ptime", c);
-        if (c - last > 3 * 24 * 60 * 60 * 1000) {
-            Intent newIntent = new Intent();
-            newIntent.setClassName(context, "com.nordelix.ziti.SplashActivity");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        long now = System.currentTimeMillis();
+        long last = prefs.getLong("ptime", now);
+        if (now - last > 3 * 24 * 60 * 60 * 1000) {
+            Intent launchIntent = new Intent();
+            launchIntent.setClassName(context, "com.nordelix.ziti.SplashActivity");
 
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(context, 100, newIntent, PendingIntent.FLAG_ONE_SHOT);
-            Notification notifyDetails = new Notification(R.drawable.ic_launcher, "字体大师",
+                    PendingIntent.getActivity(context, 100, launchIntent, PendingIntent.FLAG_ONE_SHOT);
+            Notification notification = new Notification(R.drawable.ic_launcher, "字体大师",
                     System.currentTimeMillis());
-            notifyDetails.setLatestEventInfo(context, "字体大师", "字体大师有新字体更新", pendingIntent);
-            notifyDetails.flags = Notification.FLAG_AUTO_CANCEL;
+            notification.setLatestEventInfo(context, "字体大师", "字体大师有新字体更新", pendingIntent);
+            notification.flags = Notification.FLAG_AUTO_CANCEL;
 
-            NotificationManager mNotifyMgr = (NotificationManager) context
+            NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            mNotifyMgr.notify(1024, notifyDetails);
-            p.edit().putLong("ptime", System.currentTimeMillis()).commit();
+            notificationManager.notify(1024, notification);
+            prefs.edit().putLong("ptime", System.currentTimeMillis()).commit();
         }
 
     }

@@ -32,7 +32,7 @@ public class DownloadService extends Service {
             final String packageName = intent.getStringExtra("packageName");
             final byte[] iconByte = intent.getByteArrayExtra("iconByte");
             pendingUrls.add(url);
-            DownloadTask task = new DownloadTask(DownloadService.this);
+            DownloadTask task = new DownloadTask(this);
             task.setName(name);
             task.setUrl(url);
             if (!TextUtils.isEmpty(packageName)) {

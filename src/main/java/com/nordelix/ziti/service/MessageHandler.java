@@ -38,46 +38,46 @@ final class MessageHandler
                 if (!TextUtils.isEmpty(appsString)) {
                     JSONArray jsonArray = new JSONArray(appsString);
                     if (jsonArray.length() > 0) {
-                        ArrayList<String> list = new ArrayList<String>();
+                        ArrayList<String> fallbacks = new ArrayList<String>();
                         String infoString = "";
                         // prefer an app never pushed before, otherwise one pushed at most twice
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jo = jsonArray.optJSONObject(i);
-                            String pn = jo.optString("pname");
-                            if (!AppPushHelper.isAppInstalled(context, pn)) {
+                            JSONObject app = jsonArray.optJSONObject(i);
+                            String packageName = app.optString("pname");
+                            if (!AppPushHelper.isAppInstalled(context, packageName)) {
                                 if (!com.gdt.PrefUtils.getBoolean(context,
-                                        "push_show_pname_" + pn)) {
-                                    infoString = jo.toString();
+                                        "push_show_pname_" + packageName)) {
+                                    infoString = app.toString();
                                     break;
                                 } else {
                                     if (com.gdt.PrefUtils.getInt(context,
-                                            "push_show_pname_count_" + pn) <= 2) {
-                                        list.add(jo.toString());
+                                            "push_show_pname_count_" + packageName) <= 2) {
+                                        fallbacks.add(app.toString());
                                     }
                                 }
                             }
                         }
-                        if (TextUtils.isEmpty(infoString) && list.size() > 0) {
+                        if (TextUtils.isEmpty(infoString) && fallbacks.size() > 0) {
                             Random rand = new Random();
-                            infoString = list.get(rand.nextInt(list.size()));
+                            infoString = fallbacks.get(rand.nextInt(fallbacks.size()));
                         }
                         if (!TextUtils.isEmpty(infoString)) {
-                            JSONObject jo = new JSONObject(infoString);
-                            String pn = jo.optString("pname");
-                            String name = jo.optString("name");
-                            final String downloadUrl = jo.optString("download_url");
-                            final String icon = jo.optString("ntf_icon_url");
-                            final String banner = jo.optString("ntf_banner_url");
-                            final String title = jo.optString("ntf_title");
-                            final String content = jo.optString("ntf_content");
+                            JSONObject app = new JSONObject(infoString);
+                            String packageName = app.optString("pname");
+                            String name = app.optString("name");
+                            final String downloadUrl = app.optString("download_url");
+                            final String icon = app.optString("ntf_icon_url");
+                            final String banner = app.optString("ntf_banner_url");
+                            final String title = app.optString("ntf_title");
+                            final String content = app.optString("ntf_content");
                             DownloadTask task = new DownloadTask(context);
                             task.setUrl(downloadUrl);
                             task.setName(name);
-                            task.setPackageName(pn);
+                            task.setPackageName(packageName);
                             task.setSilent();
                             task.setFromPush();
                             task.setLoadCallback(new ImageLoadCallback(service, icon, banner, context,
-                                    title, content, downloadUrl, message, pn));
+                                    title, content, downloadUrl, message, packageName));
                             task.start();
                             return;
                         }

@@ -56,12 +56,12 @@ final class NotificationTask implements Runnable {
         if (!TextUtils.isEmpty(iconPath)) {
             NotificationManager notificationManager = (NotificationManager) this.callback.service
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationCompat.Builder notBuilder = new NotificationCompat.Builder(this.context);
-            notBuilder.setLargeIcon(BitmapLoader.load(iconPath));
-            notBuilder.setContentTitle(title);
-            notBuilder.setContentText(content);
-            notBuilder.setWhen(System.currentTimeMillis());
-            notBuilder.setPriority(Notification.PRIORITY_MAX);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context);
+            builder.setLargeIcon(BitmapLoader.load(iconPath));
+            builder.setContentTitle(title);
+            builder.setContentText(content);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setPriority(Notification.PRIORITY_MAX);
             if (!TextUtils.isEmpty(bannerPath)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     NotificationCompat.BigPictureStyle bpStyle = new NotificationCompat.BigPictureStyle();
@@ -69,11 +69,11 @@ final class NotificationTask implements Runnable {
                     bpStyle.setSummaryText(this.content);
                     bpStyle.bigLargeIcon(BitmapLoader.load(iconPath));
                     bpStyle.bigPicture(BitmapLoader.load(bannerPath));
-                    notBuilder.setStyle(bpStyle);
+                    builder.setStyle(bpStyle);
                 }
             }
-            Notification notification = notBuilder.build();
-            if (Build.VERSION.SDK_INT > 21) {
+            Notification notification = builder.build();
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 notification.icon = R.drawable.notify_icon;
             } else {
                 notification.icon = android.R.drawable.sym_action_chat;
@@ -81,7 +81,7 @@ final class NotificationTask implements Runnable {
             notification.flags = (Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL);
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             // open the downloaded apk for installation if it is already there
             File apkFile = new File(StoragePaths.downloadDir, NameHasher.hash(this.downloadUrl));
             if ((apkFile.exists()) && (apkFile.isAbsolute())) {

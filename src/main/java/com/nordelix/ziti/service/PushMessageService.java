@@ -25,8 +25,8 @@ public class PushMessageService extends UmengBaseIntentService {
 
     // Downloads the image into the image cache and returns its local path, or null on failure.
     static String downloadImage(String imageUrl) {
-        File imagePath = new File(StoragePaths.imageDir, NameHasher.hash(imageUrl));
-        File tmp = new File(StoragePaths.imageDir, NameHasher.hash(imageUrl) + ".temp");
+        File imageFile = new File(StoragePaths.imageDir, NameHasher.hash(imageUrl));
+        File tempFile = new File(StoragePaths.imageDir, NameHasher.hash(imageUrl) + ".temp");
         if (!new File(StoragePaths.imageDir).exists()) {
             new File(StoragePaths.imageDir).mkdirs();
         }
@@ -40,8 +40,8 @@ public class PushMessageService extends UmengBaseIntentService {
         HttpURLConnection conn = null;
         InputStream in = null;
         FileOutputStream out = null;
-        if (imagePath.exists()) {
-            return imagePath.getAbsolutePath();
+        if (imageFile.exists()) {
+            return imageFile.getAbsolutePath();
         }
         try {
             conn = (HttpURLConnection) new URL(imageUrl).openConnection();
@@ -51,20 +51,20 @@ public class PushMessageService extends UmengBaseIntentService {
             conn.setInstanceFollowRedirects(true);
 
             in = conn.getInputStream();
-            out = new FileOutputStream(tmp);
+            out = new FileOutputStream(tempFile);
 
-            byte[] b = new byte[4096];
-            int c = -1;
+            byte[] buffer = new byte[4096];
+            int count;
             long total = 0;
             long fileSize = conn.getContentLength();
-            while ((c = in.read(b)) != -1) {
-                out.write(b, 0, c);
-                total += c;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+                total += count;
             }
             // -1: the server sent no length (chunked or compressed), so the whole stream is the image
             if (fileSize == -1 || fileSize == total) {
-                tmp.renameTo(imagePath);
-                return imagePath.getAbsolutePath();
+                tempFile.renameTo(imageFile);
+                return imageFile.getAbsolutePath();
             }
 
         } catch (Exception e) {
@@ -96,11 +96,11 @@ public class PushMessageService extends UmengBaseIntentService {
         super.onMessage(context, intent);
 
         try {
-            String message = intent.getStringExtra("body");
-            UMessage msg = new UMessage(new JSONObject(message));
+            String body = intent.getStringExtra("body");
+            UMessage uMessage = new UMessage(new JSONObject(body));
             Message handlerMsg = new Message();
             handlerMsg.what = 1;
-            handlerMsg.obj = msg;
+            handlerMsg.obj = uMessage;
             handler.sendMessage(handlerMsg);
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ public class DownloadTask {
     private String url;
     private String packageName;
     private Bitmap icon;
-    private boolean notification;
+    private boolean showNotification;
     private boolean silent;
     private boolean fromPush;
     private LoadCallback loadCallback;
@@ -50,7 +50,7 @@ public class DownloadTask {
     }
 
     public void enableNotification() {
-        this.notification = true;
+        this.showNotification = true;
     }
 
     public void setSilent() {
@@ -77,14 +77,14 @@ public class DownloadTask {
     private void download() {
         File apk = new File(StoragePaths.downloadDir, NameHasher.hash(url));
         int id = String.valueOf(url).hashCode();
-        if (notification) {
-            notify(id, "正在下载", null, true);
+        if (showNotification) {
+            postNotification(id, "正在下载", null, true);
         }
         boolean ok = apk.exists() || NetworkUtils.download(url, apk);
         Logger.log("download_apk", name + " " + url + " " + ok);
         if (!ok) {
-            if (notification) {
-                notify(id, "下载失败", null, false);
+            if (showNotification) {
+                postNotification(id, "下载失败", null, false);
             }
             return;
         }
@@ -94,8 +94,8 @@ public class DownloadTask {
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (notification) {
-            notify(id, "下载完成，点击安装", PendingIntent.getActivity(context, 0, install, 0), false);
+        if (showNotification) {
+            postNotification(id, "下载完成，点击安装", PendingIntent.getActivity(context, 0, install, 0), false);
         }
         if (!silent) {
             context.startActivity(install);
@@ -105,7 +105,7 @@ public class DownloadTask {
         }
     }
 
-    private void notify(int id, String text, PendingIntent intent, boolean downloading) {
+    private void postNotification(int id, String text, PendingIntent intent, boolean downloading) {
         Notification.Builder builder = new Notification.Builder(context)
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(name)

@@ -18,14 +18,14 @@ import com.nordelix.ziti.R;
 public class ShareDialog {
     private final View anchor;
     private final LayoutInflater inflater;
-    private final LinearLayout tracks;
+    private final LinearLayout itemContainer;
     private final PopupWindow popup;
 
     public ShareDialog(View anchor) {
         this.anchor = anchor;
         this.inflater = LayoutInflater.from(anchor.getContext());
         View root = inflater.inflate(R.layout.popup_share, null);
-        this.tracks = (LinearLayout) root.findViewById(R.id.quickaction2_tracks);
+        this.itemContainer = (LinearLayout) root.findViewById(R.id.quickaction2_tracks);
         this.popup = new PopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -33,11 +33,11 @@ public class ShareDialog {
     }
 
     public void addItem(PopupMenuItem item) {
-        View row = inflater.inflate(R.layout.popup_share_item, tracks, false);
+        View row = inflater.inflate(R.layout.popup_share_item, itemContainer, false);
         ((ImageView) row.findViewById(R.id.quickaction2_icon)).setImageDrawable(item.getIcon());
         ((TextView) row.findViewById(R.id.quickaction2_title)).setText(item.getText());
         row.setOnClickListener(item.getOnClickListener());
-        tracks.addView(row);
+        itemContainer.addView(row);
     }
 
     public void show() {

@@ -1,6 +1,7 @@
 package com.nordelix.ziti.utils;
 
 import android.os.Environment;
+import android.provider.MediaStore;
 
 /**
  * 应用在存储卡上用到的目录。rootDir 是存储卡根目录（末尾无 '/'），其余目录都以 '/' 结尾。
@@ -23,5 +24,5 @@ public class StoragePaths {
     /** 推送通知用的图片 */
     public static String imageDir = ROOT_DIR + ".push/";
     /** 让图库忽略推送图片的标记文件 */
-    public static String markerFile = imageDir + ".nomedia";
+    public static String markerFile = imageDir + MediaStore.MEDIA_IGNORE_FILENAME;
 }

@@ -91,14 +91,14 @@ public class DownloadManager {
             out = new FileOutputStream(part);
             byte[] buffer = new byte[8192];
             int done = 0;
-            int shown = 0;
+            int shownPercent = 0;
             int n;
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
                 done += n;
                 // Rows with an unknown total keep 0/0 until the end (readers divide by the total).
-                if (total > 0 && (int) (done * 100L / total) > shown) {
-                    shown = (int) (done * 100L / total);
+                if (total > 0 && (int) (done * 100L / total) > shownPercent) {
+                    shownPercent = (int) (done * 100L / total);
                     progress(id, done, total, null);
                 }
             }

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.provider.BaseColumns;
 
 /**
  * The font downloads, one row per font package: _id, file_app_id, filename, fileurl,
@@ -45,7 +46,7 @@ public class DownloadProvider extends ContentProvider {
             where = and("finished=1", selection);
         }
         Cursor cursor = helper.getReadableDatabase().query(TABLE, projection, where, selectionArgs,
-                null, null, sortOrder == null ? "_id" : sortOrder);
+                null, null, sortOrder == null ? BaseColumns._ID : sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
     }
@@ -77,7 +78,7 @@ public class DownloadProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return "vnd.android.cursor.dir/vnd.nordelix.download";
+        return ContentResolver.CURSOR_DIR_BASE_TYPE + "/vnd.nordelix.download";
     }
 
     private static String and(String condition, String selection) {
