@@ -1,7 +1,6 @@
 package com.nordelix.ziti;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 
 final class ClassifyPageChangeListener implements ViewPager.OnPageChangeListener {

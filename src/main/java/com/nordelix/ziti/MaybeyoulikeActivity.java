@@ -19,7 +19,6 @@ import com.nordelix.ziti.util.ToolListAdapter;
 
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public class MaybeyoulikeActivity extends Activity {
 	
